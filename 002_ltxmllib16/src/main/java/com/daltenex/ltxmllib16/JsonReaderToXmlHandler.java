@@ -11,7 +11,7 @@ import java.util.Stack;
  * JsonReaderToXmlHandler Converts the current Json value to a Xml element or
  * attribute
  */
-public class JsonReaderToXmlHandler implements e
+public class JsonReaderToXmlHandler implements JsonEventHandler
 {
 	/**
 	 * Elements opened but not yet closed; each finished value closes at most one.
@@ -23,7 +23,7 @@ public class JsonReaderToXmlHandler implements e
 	 */
 	private Stack<String> arrayNames;
 
-	private d location;
+	private JsonEventLogger location;
 	private XmlTextWriter writer;
 	private JsonRoundTrip roundTrip;
 
@@ -34,7 +34,7 @@ public class JsonReaderToXmlHandler implements e
 	/**
 	 * Both stacks are created in readStartDocument, so that event must arrive before any other.
 	 */
-	JsonReaderToXmlHandler(XmlTextWriter rich, JsonRoundTrip roundTrip, d location)
+	JsonReaderToXmlHandler(XmlTextWriter rich, JsonRoundTrip roundTrip, JsonEventLogger location)
 	{
 		this.writer = rich;
 		this.roundTrip = roundTrip;
@@ -77,7 +77,7 @@ public class JsonReaderToXmlHandler implements e
 	{
 		if ((name == null) || (name.length() == 0))
 		{
-			throw new LtValidationException("JSON item has an empty Name.", this.location.a());
+			throw new LtValidationException("JSON item has an empty Name.", this.location.getPath());
 		}
 
 		// if text handling enabled, and we have #text
@@ -117,7 +117,7 @@ public class JsonReaderToXmlHandler implements e
 		// An array needs the name of the property holding it, so a top-level array throws.
 		if (currentName == null)
 		{
-			throw new LtValidationException("JSON Array has no Name.", this.location.a());
+			throw new LtValidationException("JSON Array has no Name.", this.location.getPath());
 		}
 
 		arrayNames.push(currentName);

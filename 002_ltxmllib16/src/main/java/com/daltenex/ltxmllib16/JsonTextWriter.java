@@ -117,6 +117,15 @@ public final class JsonTextWriter
         }
     }
 
+    /**
+     * JSON has no header, so the encoding is not written.
+     */
+    public final void writeStartDocument( Encoding encoding )
+        throws IOException
+    {
+        writeStartDocument();
+    }
+
     public final void writeComment( String text )
         throws LtException, IOException
     {
@@ -169,7 +178,10 @@ public final class JsonTextWriter
     public final void writeAttributeNil()
         throws LtException, IOException
     {
-        // Not Supported
+        // Written as the attribute nil = true in the XMLSchema-instance namespace; under Full
+        // round-tripping that namespace must be mapped, as for any other attribute.
+        writeAttributeString( "nil", "http://www.w3.org/2001/XMLSchema-instance", "true",
+                              Conversions.ConversionType.TYPE_BOOLEAN );
   	}
 
     public final void writeStartElement( String localName, String ns )
@@ -311,6 +323,17 @@ public final class JsonTextWriter
     public final void writeString( String text, Conversions.ConversionType ct, boolean preserveSpaces )
     	throws IOException, LtException
     {
+        // An empty value is written as null where only the name precedes it; after attributes it
+        // is left out.
+        if ( text.length() == 0 )
+        {
+            if ( afterName )
+            {
+                out.write( "null" );
+            }
+            return;
+        }
+
         // See if we were writing text to an attriibute
         if ( afterName == false )
         {

@@ -1070,15 +1070,15 @@ public abstract class XmlObjectBase implements XmlObjectInterface
     		// The stream is always decoded as UTF-8, whatever the caller's data uses.
     		reader = new InputStreamReader(inputStream, "UTF8");                                               
 
-    		// h.a produces the XML text that is then loaded as if the caller had supplied it
+    		// convertJsonToXml produces the XML text that is then loaded as if the caller had supplied it
     		// directly.
-    		xml = h.a(reader, context);
+    		xml = JsonToXmlParser.convertJsonToXml(reader, context);
 
 
     		// Load the generated XML into this object
     		try
     		{
-    			this.fromXml( xml );
+    			this.fromXml( xml, context );
     		}
     		catch (Exception e)
     		{
@@ -1145,12 +1145,12 @@ public abstract class XmlObjectBase implements XmlObjectInterface
 
     	    // Same save, force and restore of ignoreNamespaces as in fromJsonStream. Closing a
     	    // StringReader releases no external resource.
-    	    xml = h.a(reader, context);
+    	    xml = JsonToXmlParser.convertJsonToXml(reader, context);
 
     	    // Load the generated XML into this object
     	    try
     	    {
-    	        this.fromXml( xml );
+    	        this.fromXml( xml, context );
     	    }
     	    catch (Exception e)
     	    {
@@ -1412,7 +1412,7 @@ public abstract class XmlObjectBase implements XmlObjectInterface
 
     protected static boolean doesElementNameMatch(SerializationContext context, XmlElement current, String elementNamePrefix, String elementName)
     {
-    	return ElementInfo.a(context, current, elementNamePrefix, elementName);
+    	return ElementInfo.isMatchingElement(context, current, elementNamePrefix, elementName);
     }
     
     public enum XmlElementType

@@ -8,6 +8,11 @@ import java.io.Writer;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.w3c.dom.DOMException;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
 /**
  * A writer for writing xml.
  */
@@ -131,6 +136,40 @@ public abstract class XmlWriter extends FilterWriter {
 	protected static final String XML_NAMESPACE = "http://www.w3.org/XML/1998/namespace";
 
 	/**
+	 * When false, a value that equals its schema default is left out and its element written empty.
+	 */
+	protected boolean _writeDefaultElementValues = true;
+
+	public void setWriteDefaultElementValues(boolean value) {
+		_writeDefaultElementValues = value;
+	}
+
+	/**
+	 * Sets whether the output is indented.
+	 */
+	public abstract void setFormatting(Formatting formatting);
+
+	/**
+	 * Sets the characters written for each level of indentation.
+	 */
+	public abstract void setIndentChars(String indentChars);
+
+	/**
+	 * Sets the line ends; only CRLF and LF are accepted.
+	 */
+	public abstract void setEOLType(EOLType eolType) throws LtException;
+
+	/**
+	 * Writes the start of the document, naming the encoding where the format has a header.
+	 */
+	public abstract void writeStartDocument(Encoding encoding) throws IOException;
+
+	/**
+	 * Writes the start of the document with the writer's own encoding.
+	 */
+	public abstract void writeStartDocument() throws IOException;
+
+	/**
 	 * Creates a new instance of the {@link XmlWriter} Class.
 	 *
 	 * @param writer The Writer object that the data will be written to.
@@ -228,9 +267,17 @@ public abstract class XmlWriter extends FilterWriter {
 	 *
 	 * @param conversionType A Conversions.ConversionType indicating how the text is to be converted to Xml.
 	 *
-	 * @param onlyEntityReference A boolean value that indicates if the text is entity escaped or not.
+	 * @param isDefaultValue True when the value equals the schema default, which is left out while default
+	 * values are not written.
 	 */
-	public abstract void writeString(String value, Conversions.ConversionType conversionType, boolean onlyEntityReference) throws LtException, IOException;
+	public abstract void writeString(String value, Conversions.ConversionType conversionType, boolean isDefaultValue) throws LtException, IOException;
+
+	/**
+	 * Writes a value that is not a schema default.
+	 */
+	public void writeString(String value, Conversions.ConversionType conversionType) throws LtException, IOException {
+		writeString(value, conversionType, false);
+	}
 
 	/**
 	 * Closes a Xml Element.
@@ -262,6 +309,50 @@ public abstract class XmlWriter extends FilterWriter {
 	public abstract void writeAttributeType(String namespace, String name, Conversions.ConversionType forceType) throws LtException, IOException;
 
 	public abstract void writeAttributeNil() throws LtException, IOException;
+
+	/**
+	 * Copies a DOM node out: an element with its attributes and children, an attribute or a text
+	 * node.
+	 */
+	final void writeNode(Node node) throws DOMException, LtException, IOException {
+		switch (node.getNodeType()) {
+		case Node.TEXT_NODE:
+			writeString(node.getNodeValue(), Conversions.ConversionType.TYPE_NONE);
+			break;
+
+		case Node.ATTRIBUTE_NODE:
+			// Inside the xmlns namespace only attributes with the "xmlns" prefix are passed on, so
+			// a default declaration (prefix null) is dropped.
+			if (node.getNamespaceURI() != null && node.getNamespaceURI().equals("http://www.w3.org/2000/xmlns/") && (node.getPrefix() != null && node.getPrefix().equals("xmlns")) == false) {
+				//namespace declarations without the xmlns prefix are not copied
+			} else {
+				writeAttributeString(node.getLocalName(), node.getNamespaceURI(), node.getNodeValue(), Conversions.ConversionType.TYPE_NONE);
+			}
+			break;
+
+		// Attributes must go before children, since writeAttributeString throws once content has
+		// been written. Node types other than text, attribute and element, such as comments and
+		// CDATA sections, are skipped.
+		case Node.ELEMENT_NODE: {
+			writeStartElement(node.getLocalName(), node.getNamespaceURI());
+
+			NamedNodeMap attrs = node.getAttributes();
+			for (int i = 0; i < attrs.getLength(); i++) {
+				writeNode(attrs.item(i));
+			}
+
+			NodeList nodes = node.getChildNodes();
+			for (int i = 0; i < nodes.getLength(); i++) {
+				writeNode(nodes.item(i));
+			}
+
+			writeEndElement();
+
+			break;
+		}
+
+		}
+	}
 
 	/**
 	 * The scope of one open element. A child context reads through to its parent's namespaces and

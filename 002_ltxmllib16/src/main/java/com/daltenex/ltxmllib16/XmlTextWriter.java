@@ -7,11 +7,6 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.Map;
 
-import org.w3c.dom.DOMException;
-import org.w3c.dom.NamedNodeMap;
-import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
-
 /**
  * Writes xml as text, escaping the markup characters '&', '<' and '>' in text and attribute values,
  * and '"' in attribute values.
@@ -130,6 +125,14 @@ public final class XmlTextWriter extends XmlWriter
       out.write("?>");
       out.write(newLine);
       }      
+
+   /**
+    * Writes the header with the encoding the writer was created with.
+    */
+   public final void writeStartDocument() throws IOException
+      {
+      writeStartDocument(encoding);
+      }
       
    public final void writeHeaderDirective(String text) throws LtException, IOException
       {
@@ -267,10 +270,11 @@ public final class XmlTextWriter extends XmlWriter
       }
 
 
-   public final void writeString(String value, ConversionType ct) throws LtException, IOException
+   public final void writeString(String value, ConversionType ct, boolean isDefaultValue) throws LtException, IOException
       {
-      // skip empty values
-      if (value.length() == 0)
+      // skip empty values, and a schema default value unless default values are written; the
+      // element is then written empty and read back as the default
+      if (value.length() == 0 || (isDefaultValue && !_writeDefaultElementValues))
          {
          return;
          }
@@ -442,54 +446,6 @@ public final class XmlTextWriter extends XmlWriter
                }
             }
          }
-      }
-
-   final void writeNode(Node node) throws DOMException, LtException, IOException
-      {
-      switch (node.getNodeType())
-         {
-         case Node.TEXT_NODE:
-            writeString(node.getNodeValue(), ConversionType.TYPE_NONE);
-            break;
-
-         case Node.ATTRIBUTE_NODE:
-            // Inside the xmlns namespace only attributes with the "xmlns" prefix are passed on, so
-            // a default declaration (prefix null) is dropped.
-            if (node.getNamespaceURI() != null && node.getNamespaceURI().equals("http://www.w3.org/2000/xmlns/") && (node.getPrefix() != null && node.getPrefix().equals("xmlns")) == false)
-               {
-               //namespace declarations without the xmlns prefix are not copied
-               }
-            else
-               {
-               writeAttributeString(node.getLocalName(), node.getNamespaceURI(), node.getNodeValue(), Conversions.ConversionType.TYPE_NONE);
-               }
-            break;
-
-         // Attributes must go before children, since writeAttributeString throws once content has
-         // been written. Node types other than text, attribute and element, such as comments and
-         // CDATA sections, are skipped.
-         case Node.ELEMENT_NODE:
-               {
-               writeStartElement(node.getLocalName(), node.getNamespaceURI());
-
-               NamedNodeMap attrs = node.getAttributes();
-               for (int i = 0; i < attrs.getLength(); i++)
-                  {
-                  writeNode(attrs.item(i));
-                  }
-
-               NodeList nodes = node.getChildNodes();
-               for (int i = 0; i < nodes.getLength(); i++)
-                  {
-                  writeNode(nodes.item(i));
-                  }
-
-               writeEndElement();
-
-               break;
-               }
-
-         }      
       }
 
    /**

@@ -1,0 +1,70 @@
+package com.daltenex.ltxmllib16;
+
+import com.daltenex.ltxmllib16.dom.XmlElement;
+import com.daltenex.ltxmllib16.exceptions.LtException;
+import com.daltenex.ltxmllib16.exceptions.LtValidationException;
+
+import java.io.IOException;
+
+/**
+ * A collection of generated-class (or Element) items. Each item writes itself; when reading, an
+ * item of itemClass is created for each matching element.
+ */
+public class XmlObjectBaseCollection<T extends XmlObjectBase> extends XmlTemplatedCollectionBase<T>
+{
+	private static final long serialVersionUID = 16L;
+
+	private final Class<T> itemClass;
+
+	public XmlObjectBaseCollection(String elementName, String targetNamespace, int minOccurs, int maxOccurs,
+			Class<T> itemClass)
+	{
+		super(elementName, targetNamespace, minOccurs, maxOccurs);
+		this.itemClass = itemClass;
+	}
+
+	@Override
+	protected void toXml(XmlWriter xmlOutWriter, boolean isRootElement, String namespace, SerializationContext context,
+			boolean beAggressive) throws LtException, IOException
+	{
+		validateCount(context);
+
+		for (T item : this)
+		{
+			toXml(item, xmlOutWriter, false, _targetNamespace, context, false);
+		}
+	}
+
+	/**
+	 * Reads the run of elements that match the collection's name and namespace, and returns the
+	 * first element after it.
+	 */
+	@Override
+	@SuppressWarnings("unchecked")
+	protected XmlElement fromXml(XmlElement current, XmlElement child, SerializationContext context, boolean beAggressive)
+			throws LtException
+	{
+		while ((child != null) && doesElementNameMatch(context, child, _elementName, _targetNamespace))
+		{
+			try
+			{
+				T item = (T) ElementInfo.createClass(itemClass, child.getLocalName());
+				fromXml(item, child, child.getFirstChildElement(), context);
+				add(item);
+			}
+			catch (LtException e)
+			{
+				throw e;
+			}
+			catch (Exception e)
+			{
+				throw new LtValidationException("Failed to create an item of the collection [" + _elementName + "].",
+						child.getXPath(), e);
+			}
+
+			child = child.getNextSiblingElement();
+		}
+
+		return child;
+	}
+}
