@@ -677,7 +677,7 @@ public abstract class ElementInfo
 			}
 			else
 			{
-				if (!context.getIgnoreUnknownAttributes())
+				if (!context.getIgnoreUnknownAttributes() && !attr.isNamespaceAttribute(context))
 				{
 					throw new LtValidationException("Unexpected Attribute found.", attr.getXPath());
 				}
@@ -763,7 +763,7 @@ public abstract class ElementInfo
 			}
 			else
 			{
-				if (!context.getIgnoreUnknownAttributes())
+				if (!context.getIgnoreUnknownAttributes() && !attr.isNamespaceAttribute(context))
 				{
 					throw new LtValidationException("Unexpected Attribute found.", attr.getXPath());
 				}

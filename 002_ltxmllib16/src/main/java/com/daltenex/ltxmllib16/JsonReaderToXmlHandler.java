@@ -66,6 +66,8 @@ public class JsonReaderToXmlHandler implements JsonEventHandler
 		// twice.
 		if (!isText)
 		{
+			// The object's element closes here even when its last member was an attribute.
+			isAttribute = false;
 			endValue();
 		}
 		
