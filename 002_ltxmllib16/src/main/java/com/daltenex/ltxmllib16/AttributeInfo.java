@@ -7,8 +7,8 @@ import java.lang.reflect.Method;
 
 /**
  * Describes one attribute of a generated class: how its value is got, set and converted. The
- * primitive form converts through Conversions and checks the restrictions; the enum form converts
- * through the parse and format methods.
+ * primitive form converts through Conversions and checks the restrictions before writing; the
+ * enum form converts through the parse and format methods.
  */
 public class AttributeInfo
 {
@@ -125,7 +125,6 @@ public class AttributeInfo
 		else
 		{
 			value = Conversions.fromString(m_conversionType, attribute.getValue(), m_whitespaceRule);
-			l.a(AttributeName, value, m_conversionType, m_restrictions);
 		}
 
 		Util.InvokeMethod(m_SetDelegate, thisObject, new Object[] { value });

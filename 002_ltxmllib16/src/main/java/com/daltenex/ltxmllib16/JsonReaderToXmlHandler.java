@@ -104,6 +104,7 @@ public class JsonReaderToXmlHandler implements JsonEventHandler
 	@Override
 	public void readNull() throws LtException, IOException
 	{
+		startArrayItem();
 		endValue();
 	}
 
@@ -178,12 +179,26 @@ public class JsonReaderToXmlHandler implements JsonEventHandler
 	}
 
 	/**
+	 * A value in an array after the first has no element open yet; like an object there, it
+	 * becomes a repeated element with the array's name.
+	 */
+	private void startArrayItem() throws LtException, IOException
+	{
+		if ((currentName == null) && !isText && (arrayNames.size() > 0))
+		{
+			startElement(arrayNames.peek());
+		}
+	}
+
+	/**
 	 * writeValue
 	 * 
 	 * @param value
 	 */
 	private void writeValue(String value) throws LtException, IOException
 	{
+		startArrayItem();
+
 		try
 		{
 			if (isAttribute)

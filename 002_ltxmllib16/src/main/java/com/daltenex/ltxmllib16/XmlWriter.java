@@ -326,7 +326,7 @@ public abstract class XmlWriter extends FilterWriter {
 			if (node.getNamespaceURI() != null && node.getNamespaceURI().equals("http://www.w3.org/2000/xmlns/") && (node.getPrefix() != null && node.getPrefix().equals("xmlns")) == false) {
 				//namespace declarations without the xmlns prefix are not copied
 			} else {
-				writeAttributeString(node.getLocalName(), node.getNamespaceURI(), node.getNodeValue(), Conversions.ConversionType.TYPE_NONE);
+				writeAttributeString(node.getLocalName(), (node.getNamespaceURI() == null) ? "" : node.getNamespaceURI(), node.getNodeValue(), Conversions.ConversionType.TYPE_NONE);
 			}
 			break;
 
@@ -334,7 +334,7 @@ public abstract class XmlWriter extends FilterWriter {
 		// been written. Node types other than text, attribute and element, such as comments and
 		// CDATA sections, are skipped.
 		case Node.ELEMENT_NODE: {
-			writeStartElement(node.getLocalName(), node.getNamespaceURI());
+			writeStartElement(node.getLocalName(), (node.getNamespaceURI() == null) ? "" : node.getNamespaceURI());
 
 			NamedNodeMap attrs = node.getAttributes();
 			for (int i = 0; i < attrs.getLength(); i++) {
