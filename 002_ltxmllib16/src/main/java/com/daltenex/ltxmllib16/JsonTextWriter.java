@@ -21,6 +21,9 @@ public final class JsonTextWriter
 
     private boolean afterName;
 
+    // True once the current element's value follows its name.
+    private boolean valueWritten;
+
     public JsonTextWriter( final Writer out )
     {
         super( out );
@@ -318,19 +321,15 @@ public final class JsonTextWriter
 		}
 
         _context = newContext;
+        valueWritten = false;
     }
 
     public final void writeString( String text, Conversions.ConversionType ct, boolean preserveSpaces )
     	throws IOException, LtException
     {
-        // An empty value is written as null where only the name precedes it; after attributes it
-        // is left out.
+        // An empty value is left out; writeEndElement writes null where only the name precedes it.
         if ( text.length() == 0 )
         {
-            if ( afterName )
-            {
-                out.write( "null" );
-            }
             return;
         }
 
@@ -358,6 +357,7 @@ public final class JsonTextWriter
         }
 
         writeValue( text, ct );
+        valueWritten = true;
     }
 
 
@@ -384,6 +384,12 @@ public final class JsonTextWriter
             }
 
             out.write(']');
+        }
+
+        // An element with neither a value nor members, such as an empty one, is written as null.
+        if ( afterName && !valueWritten )
+        {
+            out.write( "null" );
         }
 
         // If afterName is still true, the element was written as a bare value after its name, and

@@ -321,10 +321,10 @@ public abstract class XmlWriter extends FilterWriter {
 			break;
 
 		case Node.ATTRIBUTE_NODE:
-			// Inside the xmlns namespace only attributes with the "xmlns" prefix are passed on, so
-			// a default declaration (prefix null) is dropped.
-			if (node.getNamespaceURI() != null && node.getNamespaceURI().equals("http://www.w3.org/2000/xmlns/") && (node.getPrefix() != null && node.getPrefix().equals("xmlns")) == false) {
-				//namespace declarations without the xmlns prefix are not copied
+			// Namespace declarations are not copied: the writers declare each namespace that an
+			// element or attribute uses, and cannot write a declaration as an attribute.
+			if ("http://www.w3.org/2000/xmlns/".equals(node.getNamespaceURI())) {
+				//namespace declarations are not copied
 			} else {
 				writeAttributeString(node.getLocalName(), (node.getNamespaceURI() == null) ? "" : node.getNamespaceURI(), node.getNodeValue(), Conversions.ConversionType.TYPE_NONE);
 			}
