@@ -1,11 +1,5 @@
 package com.daltenex.ltxmllib16.data;
 
-import com.daltenex.ltxmllib16.SerializationContext;
-import com.daltenex.ltxmllib16.XmlObjectBase;
-import com.daltenex.ltxmllib16.XmlReturn;
-import com.daltenex.ltxmllib16.XmlWriter;
-import com.daltenex.ltxmllib16.dom.XmlElement;
-
 import java.lang.reflect.Method;
 
 /**
@@ -19,21 +13,6 @@ public class ElementInfoChoiceClsOpt extends ElementInfoItem
 	 */
 	public ElementInfoChoiceClsOpt(String elementName, String elementNamespace, Method GetDelegate, Method SetDelegate, Class<?> cls)
 	{
-		super(elementName, elementNamespace, GetDelegate, SetDelegate, cls, null);
-	}
-
-	@Override
-	protected boolean elementToXml(SerializationContext context, XmlObjectBase thisObject, XmlWriter xmlWriter)
-			throws Exception
-	{
-		return elementToXmlCls(context, thisObject, xmlWriter, false);
-	}
-
-	@Override
-	protected XmlReturn elementFromXml(SerializationContext context, XmlObjectBase thisObject,
-			XmlElement rootParentElement, XmlElement rootElement, String base,
-			XmlObjectBase.XmlElementType elementState) throws Exception
-	{
-		return elementFromXmlCls(context, thisObject, rootParentElement, rootElement, false);
+		super(elementName, elementNamespace, GetDelegate, SetDelegate, cls, null, false, false);
 	}
 }

@@ -1,11 +1,5 @@
 package com.daltenex.ltxmllib16.data;
 
-import com.daltenex.ltxmllib16.SerializationContext;
-import com.daltenex.ltxmllib16.XmlObjectBase;
-import com.daltenex.ltxmllib16.XmlReturn;
-import com.daltenex.ltxmllib16.XmlWriter;
-import com.daltenex.ltxmllib16.dom.XmlElement;
-
 import java.lang.reflect.Method;
 
 /**
@@ -15,21 +9,6 @@ public class ElementInfoChoiceEnumCol extends ElementInfoItem
 {
 	public ElementInfoChoiceEnumCol(String elementName, String elementNamespace, Method GetDelegate)
 	{
-		super(elementName, elementNamespace, GetDelegate, null, null, null);
-	}
-
-	@Override
-	protected boolean elementToXml(SerializationContext context, XmlObjectBase thisObject, XmlWriter xmlWriter)
-			throws Exception
-	{
-		return elementToXmlCol(context, thisObject, xmlWriter);
-	}
-
-	@Override
-	protected XmlReturn elementFromXml(SerializationContext context, XmlObjectBase thisObject,
-			XmlElement rootParentElement, XmlElement rootElement, String base,
-			XmlObjectBase.XmlElementType elementState) throws Exception
-	{
-		return elementFromXmlCol(context, thisObject, rootParentElement, rootElement, true);
+		super(elementName, elementNamespace, GetDelegate, null, null, null, true, false);
 	}
 }

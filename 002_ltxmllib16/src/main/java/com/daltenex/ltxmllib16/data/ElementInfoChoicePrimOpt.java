@@ -2,12 +2,7 @@ package com.daltenex.ltxmllib16.data;
 
 import com.daltenex.ltxmllib16.Conversions;
 import com.daltenex.ltxmllib16.PrimitiveRestrictions;
-import com.daltenex.ltxmllib16.SerializationContext;
 import com.daltenex.ltxmllib16.WhitespaceRule;
-import com.daltenex.ltxmllib16.XmlObjectBase;
-import com.daltenex.ltxmllib16.XmlReturn;
-import com.daltenex.ltxmllib16.XmlWriter;
-import com.daltenex.ltxmllib16.dom.XmlElement;
 
 import java.lang.reflect.Method;
 
@@ -23,26 +18,6 @@ public class ElementInfoChoicePrimOpt extends ElementInfoItem
 	{
 		super(elementName, elementNamespace, GetDelegate, SetDelegate, specifiedHasDelegate,
 				nillableHasInstanceDelegate, nillableSetInstanceDelegate, baseType, format, whitespaceRule,
-				restrictions, defaultString);
-	}
-
-	@Override
-	protected boolean elementToXml(SerializationContext context, XmlObjectBase thisObject, XmlWriter xmlWriter)
-			throws Exception
-	{
-		return elementToXmlPrim(context, thisObject, xmlWriter);
-	}
-
-	@Override
-	protected XmlReturn elementFromXml(SerializationContext context, XmlObjectBase thisObject,
-			XmlElement rootParentElement, XmlElement rootElement, String base,
-			XmlObjectBase.XmlElementType elementState) throws Exception
-	{
-		if (isThisElement(context, rootElement))
-		{
-			return elementFromXmlPrim(context, thisObject, rootElement);
-		}
-
-		return new XmlReturn(rootElement, false);
+				restrictions, defaultString, false);
 	}
 }

@@ -1,11 +1,6 @@
 package com.daltenex.ltxmllib16.data;
 
 import com.daltenex.ltxmllib16.Element;
-import com.daltenex.ltxmllib16.SerializationContext;
-import com.daltenex.ltxmllib16.XmlObjectBase;
-import com.daltenex.ltxmllib16.XmlReturn;
-import com.daltenex.ltxmllib16.XmlWriter;
-import com.daltenex.ltxmllib16.dom.XmlElement;
 
 import java.lang.reflect.Method;
 
@@ -16,21 +11,6 @@ public class ElementInfoChoiceUntpdOpt extends ElementInfoItem
 {
 	public ElementInfoChoiceUntpdOpt(String elementName, String elementNamespace, Method GetDelegate, Method SetDelegate)
 	{
-		super(elementName, elementNamespace, GetDelegate, SetDelegate, Element.class, null);
-	}
-
-	@Override
-	protected boolean elementToXml(SerializationContext context, XmlObjectBase thisObject, XmlWriter xmlWriter)
-			throws Exception
-	{
-		return elementToXmlCls(context, thisObject, xmlWriter, false);
-	}
-
-	@Override
-	protected XmlReturn elementFromXml(SerializationContext context, XmlObjectBase thisObject,
-			XmlElement rootParentElement, XmlElement rootElement, String base,
-			XmlObjectBase.XmlElementType elementState) throws Exception
-	{
-		return elementFromXmlCls(context, thisObject, rootParentElement, rootElement, false);
+		super(elementName, elementNamespace, GetDelegate, SetDelegate, Element.class, null, false, false);
 	}
 }

@@ -11,45 +11,126 @@ import com.daltenex.ltxmllib16.XmlCollectionBase;
 import com.daltenex.ltxmllib16.XmlObjectBase;
 import com.daltenex.ltxmllib16.XmlReturn;
 import com.daltenex.ltxmllib16.XmlTemplatedCollectionBase;
+import com.daltenex.ltxmllib16.XmlWriter;
 import com.daltenex.ltxmllib16.dom.XmlElement;
 import com.daltenex.ltxmllib16.exceptions.LtValidationException;
 
 import java.lang.reflect.Method;
 
 /**
- * The reads that the sequence and choice infos share. A Cls item creates its child from
- * m_class, an AbsCls item through the class factory m_factory, and an Untpd item is an Element
- * that takes any element.
+ * What the sequence and choice infos share. An item is a primitive, an enum, a class or a
+ * collection. A Cls item creates its child from m_class, an AbsCls item through the class factory
+ * m_factory, and an Untpd item is an Element that takes any element. When its element is not
+ * next, an item reports m_resultIfAbsent: true for an optional item or a collection in a
+ * sequence, false for a mandatory one and for every item of a choice.
  */
 abstract class ElementInfoItem extends ElementInfo
 {
+	private enum Kind
+	{
+		PRIM, ENUM, CLS, COL
+	}
+
+	private final Kind m_kind;
+	private final boolean m_resultIfAbsent;
 	private Class<?> m_class;
 	private Method m_factory;
 
+	/**
+	 * A class, abstract class or untyped item, or (with collection set) a collection of them or of
+	 * primitives or enums.
+	 */
 	ElementInfoItem(String elementName, String elementNamespace, Method GetDelegate, Method SetDelegate,
-			Class<?> cls, Method factory)
+			Class<?> cls, Method factory, boolean collection, boolean resultIfAbsent)
 	{
 		super(elementName, elementNamespace, GetDelegate, SetDelegate);
 		this.m_class = cls;
 		this.m_factory = factory;
+		this.m_kind = collection ? Kind.COL : Kind.CLS;
+		this.m_resultIfAbsent = resultIfAbsent;
 	}
 
 	ElementInfoItem(String elementName, String elementNamespace, Method GetDelegate, Method SetDelegate,
 			Method specifiedHasDelegate, Method nillableHasInstanceDelegate, Method nillableSetInstanceDelegate,
-			Method parseDelegate, Method formatDelegate, String defaultString)
+			Method parseDelegate, Method formatDelegate, String defaultString, boolean resultIfAbsent)
 	{
 		super(elementName, elementNamespace, GetDelegate, SetDelegate, specifiedHasDelegate,
 				nillableHasInstanceDelegate, nillableSetInstanceDelegate, parseDelegate, formatDelegate, defaultString);
+		this.m_kind = Kind.ENUM;
+		this.m_resultIfAbsent = resultIfAbsent;
 	}
 
 	ElementInfoItem(String elementName, String elementNamespace, Method GetDelegate, Method SetDelegate,
 			Method specifiedHasDelegate, Method nillableHasInstanceDelegate, Method nillableSetInstanceDelegate,
 			Conversions.ConversionType baseType, String format, WhitespaceRule whitespaceRule,
-			PrimitiveRestrictions restrictions, String defaultString)
+			PrimitiveRestrictions restrictions, String defaultString, boolean resultIfAbsent)
 	{
 		super(elementName, elementNamespace, GetDelegate, SetDelegate, specifiedHasDelegate,
 				nillableHasInstanceDelegate, nillableSetInstanceDelegate, baseType, format, whitespaceRule,
 				restrictions, defaultString);
+		this.m_kind = Kind.PRIM;
+		this.m_resultIfAbsent = resultIfAbsent;
+	}
+
+	@Override
+	protected boolean elementToXml(SerializationContext context, XmlObjectBase thisObject, XmlWriter xmlWriter)
+			throws Exception
+	{
+		switch (m_kind)
+		{
+		case PRIM:
+			return elementToXmlPrim(context, thisObject, xmlWriter);
+		case ENUM:
+			return elementToXmlEnum(context, thisObject, xmlWriter);
+		case CLS:
+			return elementToXmlCls(context, thisObject, xmlWriter, false);
+		default:
+			return elementToXmlCol(context, thisObject, xmlWriter);
+		}
+	}
+
+	@Override
+	protected XmlReturn elementFromXml(SerializationContext context, XmlObjectBase thisObject,
+			XmlElement rootParentElement, XmlElement rootElement, String base,
+			XmlObjectBase.XmlElementType elementState) throws Exception
+	{
+		if (m_kind == Kind.COL)
+		{
+			return elementFromXmlCol(context, thisObject, rootParentElement, rootElement);
+		}
+
+		if (!isThisItem(context, rootElement))
+		{
+			return new XmlReturn(rootElement, m_resultIfAbsent);
+		}
+
+		if (m_kind == Kind.PRIM)
+		{
+			return elementFromXmlPrim(context, thisObject, rootElement);
+		}
+		if (m_kind == Kind.ENUM)
+		{
+			return elementFromXmlEnum(context, thisObject, rootElement);
+		}
+
+		InvokePropertySet(thisObject, readChild(context, rootElement), rootParentElement);
+		return new XmlReturn(rootElement.getNextSiblingElement(), true);
+	}
+
+	/**
+	 * For all groups: a mandatory item is complete when it was read, an optional one always, and
+	 * a collection when it holds at least min occurs items.
+	 */
+	@Override
+	protected boolean validate(SerializationContext context, XmlObjectBase thisObject, boolean IsInner,
+			boolean CheckAll) throws Exception
+	{
+		if (m_kind == Kind.COL)
+		{
+			XmlCollectionBase collection = (XmlCollectionBase) InvokePropertyGet(thisObject);
+			return IsInner || (collection.size() >= collection.getMinOccurs());
+		}
+		return IsInner || m_resultIfAbsent;
 	}
 
 	private boolean isThisItem(SerializationContext context, XmlElement xe)
@@ -89,28 +170,12 @@ abstract class ElementInfoItem extends ElementInfo
 	}
 
 	/**
-	 * Reads a single child class, abstract class or untyped element. When the next element is not
-	 * this item, it is handed back with resultIfAbsent.
-	 */
-	protected XmlReturn elementFromXmlCls(SerializationContext context, XmlObjectBase thisObject,
-			XmlElement rootParentElement, XmlElement rootElement, boolean resultIfAbsent) throws Exception
-	{
-		if (!isThisItem(context, rootElement))
-		{
-			return new XmlReturn(rootElement, resultIfAbsent);
-		}
-
-		InvokePropertySet(thisObject, readChild(context, rootElement), rootParentElement);
-		return new XmlReturn(rootElement.getNextSiblingElement(), true);
-	}
-
-	/**
 	 * Reads the run of elements that belong to the collection and checks its count. In a sequence
 	 * the item counts as read even when no element is there; in a choice only when one was read.
 	 */
 	@SuppressWarnings("unchecked")
-	protected XmlReturn elementFromXmlCol(SerializationContext context, XmlObjectBase thisObject,
-			XmlElement rootParentElement, XmlElement rootElement, boolean inChoice) throws Exception
+	private XmlReturn elementFromXmlCol(SerializationContext context, XmlObjectBase thisObject,
+			XmlElement rootParentElement, XmlElement rootElement) throws Exception
 	{
 		XmlCollectionBase collection = (XmlCollectionBase) InvokePropertyGet(thisObject);
 		XmlElement next = rootElement;
@@ -129,21 +194,12 @@ abstract class ElementInfoItem extends ElementInfo
 			next = fromXml(collection, rootParentElement, rootElement, context, false);
 		}
 
-		boolean read = (next != rootElement);
+		boolean read = (next != rootElement) || m_resultIfAbsent;
 
-		if (read || !inChoice)
+		if (read)
 		{
 			collection.validateCount(context);
 		}
-		return new XmlReturn(next, read || !inChoice);
-	}
-
-	/**
-	 * For all groups: a collection is complete when it holds at least min occurs items.
-	 */
-	protected boolean validateCol(XmlObjectBase thisObject) throws Exception
-	{
-		XmlCollectionBase collection = (XmlCollectionBase) InvokePropertyGet(thisObject);
-		return collection.size() >= collection.getMinOccurs();
+		return new XmlReturn(next, read);
 	}
 }
