@@ -37,7 +37,7 @@ public class XmlObjectBaseCollection<T extends XmlObjectBase> extends XmlTemplat
 
 	/**
 	 * Reads the run of elements that match the collection's name and namespace, and returns the
-	 * first element after it.
+	 * first element after it. An item that leaves any of its elements unread throws.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
@@ -49,7 +49,13 @@ public class XmlObjectBaseCollection<T extends XmlObjectBase> extends XmlTemplat
 			try
 			{
 				T item = (T) ElementInfo.createClass(itemClass, child.getLocalName());
-				fromXml(item, child, child.getFirstChildElement(), context);
+				XmlElement unread = fromXml(item, child, child.getFirstChildElement(), context);
+				if (unread != null)
+				{
+					throw new LtValidationException("Failed read all the elements held within the element ["
+							+ child.getLocalName() + "]. The unexpected element [" + unread.getLocalName()
+							+ "] remains un processed", child.getXPath());
+				}
 				add(item);
 			}
 			catch (LtException e)

@@ -104,6 +104,20 @@ public class LoadXmlTest
 	}
 
 	@Test
+	public void dtdModeMatchesElementsByTheirQualifiedName() throws Exception
+	{
+		String xml = "<Item code='A'><Qty>3</Qty><Level>4</Level></Item>";
+		Item item = new Item();
+		assertEquals("/Item/Qty", Behind.fromXml(item, xml, new SerializationContext()).getXPath());
+
+		SerializationContext dtd = new SerializationContext();
+		dtd.setSchemaType(SchemaType.DTD);
+		item = new Item();
+		assertNull(Behind.fromXml(item, xml, dtd));
+		assertEquals(4, item.getLevel());
+	}
+
+	@Test
 	public void malformedXmlThrowsTheParsersMessage() throws Exception
 	{
 		try

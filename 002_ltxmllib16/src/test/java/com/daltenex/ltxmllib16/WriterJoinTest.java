@@ -92,4 +92,19 @@ public class WriterJoinTest
 		Behind.fromJson(read, json, context);
 		assertEquals("", read.getName());
 	}
+
+	@Test
+	public void rootGetsTheContextsInstructionsNamespacesAndAttributes() throws Exception
+	{
+		SerializationContext context = new SerializationContext();
+		context.getProcessingInstructions().add("<?xml-stylesheet href=\"item.xsl\"?>");
+		context.getNamespaceAliases().add("t", "urn:test");
+		context.setDefaultNamespaceURI("urn:default");
+		context.getAdditionalRootAttributes().add("schemaLocation", "http://www.w3.org/2001/XMLSchema-instance",
+				"urn:test item.xsd");
+
+		String xml = Behind.toXml(item(), context);
+		assertTrue(xml, xml.contains("-->\n<?xml-stylesheet href=\"item.xsl\"?>\n<t:Item xmlns=\"urn:default\" xmlns:t=\"urn:test\""
+				+ " xmlns:AA=\"http://www.w3.org/2001/XMLSchema-instance\" AA:schemaLocation=\"urn:test item.xsd\" code=\"A1\">\n\t<t:Qty>2</t:Qty>"));
+	}
 }

@@ -108,14 +108,14 @@ public class XmlElement
 		for (Node node = element; node instanceof Element; node = node.getParentNode())
 		{
 			int position = 1;
-			int count = 1;
 
 			for (Node sibling = node.getPreviousSibling(); sibling != null; sibling = sibling.getPreviousSibling())
 			{
 				if (sibling.getNodeName().equals(node.getNodeName()))
 					position++;
 			}
-			count = position;
+
+			int count = position;
 			for (Node sibling = node.getNextSibling(); sibling != null; sibling = sibling.getNextSibling())
 			{
 				if (sibling.getNodeName().equals(node.getNodeName()))
