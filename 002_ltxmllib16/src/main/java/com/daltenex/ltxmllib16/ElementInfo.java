@@ -623,10 +623,10 @@ public abstract class ElementInfo
 
 	
 	/**
-	 * Every attribute must be a nil attribute unless unknown attributes are ignored. "false" or
-	 * "0" (any case) means not nil, "true" or "1" calls the nillable setter, and any other value
-	 * throws. Nil on a non-nillable element throws. Returns the next sibling element, which may be
-	 * null.
+	 * Every attribute must be a nil attribute or a namespace declaration unless unknown attributes
+	 * are ignored. "false" or "0" (any case) means not nil, "true" or "1" calls the nillable
+	 * setter, and any other value throws. Nil on a non-nillable element throws. Returns the next
+	 * sibling element, which may be null.
 	 */
 	protected XmlReturn elementFromXmlPrim(SerializationContext context, XmlObjectBase thisObject,
 			XmlElement rootElement) throws Exception

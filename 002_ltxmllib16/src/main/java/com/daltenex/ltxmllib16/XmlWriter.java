@@ -323,9 +323,7 @@ public abstract class XmlWriter extends FilterWriter {
 		case Node.ATTRIBUTE_NODE:
 			// Namespace declarations are not copied: the writers declare each namespace that an
 			// element or attribute uses, and cannot write a declaration as an attribute.
-			if ("http://www.w3.org/2000/xmlns/".equals(node.getNamespaceURI())) {
-				//namespace declarations are not copied
-			} else {
+			if (!"http://www.w3.org/2000/xmlns/".equals(node.getNamespaceURI())) {
 				writeAttributeString(node.getLocalName(), (node.getNamespaceURI() == null) ? "" : node.getNamespaceURI(), node.getNodeValue(), Conversions.ConversionType.TYPE_NONE);
 			}
 			break;
