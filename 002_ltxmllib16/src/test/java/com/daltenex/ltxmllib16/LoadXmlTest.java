@@ -93,6 +93,13 @@ public class LoadXmlTest
 				new SerializationContext());
 		assertTrue(item.isNilNote());
 
+		// The writer declares the XMLSchema-instance namespace on the nil element itself.
+		String written = Behind.toXml(item, new SerializationContext());
+		assertTrue(written, written.contains("<AA:Note xmlns:AB=\"" + XSI + "\" AB:nil=\"true\"/>"));
+		Item read = new Item();
+		Behind.fromXml(read, written, new SerializationContext());
+		assertTrue(read.isNilNote());
+
 		LtValidationException e = loadFails(start + " xsi:nil='true'/><t:Level>4</t:Level></t:Item>",
 				new SerializationContext());
 		assertEquals("/t:Item/t:Qty", e.getPath());
