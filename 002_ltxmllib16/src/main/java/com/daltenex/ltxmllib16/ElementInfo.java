@@ -253,6 +253,23 @@ public abstract class ElementInfo
 	}
 
 	/**
+	 * Reads child from its element xe; a child that leaves any of its elements unread throws.
+	 */
+	protected static XmlObjectBase fromXmlChild(XmlObjectBase child, XmlElement xe, SerializationContext context)
+			throws LtException
+	{
+		XmlElement unread = child.fromXml(xe, xe.getFirstChildElement(), context, false);
+
+		if (unread != null)
+		{
+			throw new LtValidationException("Failed read all the elements held within the element ["
+					+ xe.getLocalName() + "]. The unexpected element [" + unread.getLocalName()
+					+ "] remains un processed", xe.getXPath());
+		}
+		return child;
+	}
+
+	/**
 	 * Unlike isThisElement, an element with no namespace matches only when elementTargetNamespace
 	 * is "" or namespaces are ignored; elementTargetNamespace must be non-null in that case.
 	 */

@@ -48,15 +48,7 @@ public class XmlObjectBaseCollection<T extends XmlObjectBase> extends XmlTemplat
 		{
 			try
 			{
-				T item = (T) ElementInfo.createClass(itemClass, child.getLocalName());
-				XmlElement unread = fromXml(item, child, child.getFirstChildElement(), context);
-				if (unread != null)
-				{
-					throw new LtValidationException("Failed read all the elements held within the element ["
-							+ child.getLocalName() + "]. The unexpected element [" + unread.getLocalName()
-							+ "] remains un processed", child.getXPath());
-				}
-				add(item);
+				add((T) ElementInfo.fromXmlChild(ElementInfo.createClass(itemClass, child.getLocalName()), child, context));
 			}
 			catch (LtException e)
 			{

@@ -13,7 +13,6 @@ import com.daltenex.ltxmllib16.XmlReturn;
 import com.daltenex.ltxmllib16.XmlTemplatedCollectionBase;
 import com.daltenex.ltxmllib16.XmlWriter;
 import com.daltenex.ltxmllib16.dom.XmlElement;
-import com.daltenex.ltxmllib16.exceptions.LtValidationException;
 
 import java.lang.reflect.Method;
 
@@ -143,30 +142,15 @@ abstract class ElementInfoItem extends ElementInfo
 	}
 
 	/**
-	 * Creates the child for xe and reads it; a child that leaves any of its elements unread throws.
+	 * Creates the child for xe and reads it.
 	 */
 	private XmlObjectBase readChild(SerializationContext context, XmlElement xe) throws Exception
 	{
-		XmlObjectBase child;
-
 		if (m_factory != null)
 		{
-			child = (XmlObjectBase) Util.InvokeMethod(m_factory, new Object[] { xe, context });
+			return fromXmlChild((XmlObjectBase) Util.InvokeMethod(m_factory, new Object[] { xe, context }), xe, context);
 		}
-		else
-		{
-			child = createClass(m_class, xe.getLocalName());
-		}
-
-		XmlElement unread = fromXml(child, xe, xe.getFirstChildElement(), context, false);
-
-		if (unread != null)
-		{
-			throw new LtValidationException("Failed read all the elements held within the element ["
-					+ xe.getLocalName() + "]. The unexpected element [" + unread.getLocalName()
-					+ "] remains un processed", xe.getXPath());
-		}
-		return child;
+		return fromXmlChild(createClass(m_class, xe.getLocalName()), xe, context);
 	}
 
 	/**
