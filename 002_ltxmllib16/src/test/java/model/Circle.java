@@ -2,10 +2,11 @@ package model;
 
 import com.daltenex.ltxmllib16.Conversions.ConversionType;
 import com.daltenex.ltxmllib16.ElementInfo;
+import com.daltenex.ltxmllib16.ParentElementInfo;
 import com.daltenex.ltxmllib16.WhitespaceRule;
 import com.daltenex.ltxmllib16.data.ElementInfoSeqPrimMnd;
 
-/** A Shape holding its radius R. */
+/** A Shape holding its radius R; as a derived class it is written with xsi:type under another name. */
 public class Circle extends Shape
 {
 	private double r;
@@ -19,6 +20,13 @@ public class Circle extends Shape
 	protected void init()
 	{
 		r = 0;
+	}
+
+	@Override
+	protected ParentElementInfo getClassInfo() throws Exception
+	{
+		return new ParentElementInfo(XmlElementGroupType.SEQUENCE, XmlElementType.ELEMENT, "Circle", NS, true, null,
+				null, ConversionType.TYPE_NONE, null, false, true);
 	}
 
 	public double getR() { return r; }

@@ -17,7 +17,8 @@ import com.daltenex.ltxmllib16.dom.XmlElement;
 import com.daltenex.ltxmllib16.exceptions.LtInvalidStateException;
 
 /**
- * A choice of A (string), B (Part), E (Colour), N (1 to 3 ints), Circle (a Shape) or any element.
+ * A choice of A (string), B (Part), E (Colour), N (1 to 3 ints), Shape (abstract, read as a Circle) or
+ * any element.
  */
 public class Pick extends Generated
 {
@@ -98,7 +99,7 @@ public class Pick extends Generated
 						null, null, getEnumFromString("model.Colour", "Colour"), getEnumToString("model.Colour", "Colour"),
 						null),
 				new ElementInfoChoicePrimCol("N", NS, getter("getN")),
-				new ElementInfoChoiceAbsClsOpt("Circle", NS, getter("getCircle"), setter("setCircle", "model.Shape"),
+				new ElementInfoChoiceAbsClsOpt("Shape", NS, getter("getCircle"), setter("setCircle", "model.Shape"),
 						getClassFactoryCreateMethod("model.Pick", "createShape")),
 				new ElementInfoChoiceUntpdOpt("any", "##any", getter("getAny"), setter("setAny", "com.daltenex.ltxmllib16.Element")) };
 	}

@@ -80,9 +80,9 @@ public class GeneratedClassTest
 		assertEquals("b", read.getB().getName());
 
 		read = new Pick();
-		Behind.fromXml(read, String.format(T, "Pick", "<t:Circle><t:R>2.5</t:R></t:Circle>"), CONTEXT);
+		Behind.fromXml(read, String.format(T, "Pick", "<t:Shape><t:R>2.5</t:R></t:Shape>"), CONTEXT);
 		assertEquals(2.5, ((Circle) read.getCircle()).getR(), 0);
-		assertTrue(Behind.toXml(read, CONTEXT).contains("<AA:Circle>\n\t\t<AA:R>2.5</AA:R>\n\t</AA:Circle>"));
+		assertTrue(Behind.toXml(read, CONTEXT).contains("AB:type=\"AA:Circle\">\n\t\t<AA:R>2.5</AA:R>\n\t</AA:Shape>"));
 
 		failsToLoad(new Pick(), String.format(T, "Pick", "<t:A>a</t:A><t:E>red</t:E>"),
 				"The unexpected element [E] remains un processed", CONTEXT);

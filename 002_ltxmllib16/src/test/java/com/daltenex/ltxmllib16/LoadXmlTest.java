@@ -8,8 +8,10 @@ import static org.junit.Assert.fail;
 import com.daltenex.ltxmllib16.exceptions.LtException;
 import com.daltenex.ltxmllib16.exceptions.LtValidationException;
 
+import model.Circle;
 import model.Colour;
 import model.Item;
+import model.Pick;
 
 import org.junit.Test;
 
@@ -108,6 +110,25 @@ public class LoadXmlTest
 		e = loadFails(start + ">1</t:Qty><t:Level>4</t:Level><t:Note xsi:nil='maybe'/></t:Item>",
 				new SerializationContext());
 		assertEquals("Unexpected Value [maybe] for 'nil' Attribute found. (/t:Item/t:Note)", e.getMessage());
+	}
+
+	@Test
+	public void schemaInstanceAttributesOtherThanNilBelongToNoClass() throws Exception
+	{
+		Item item = new Item();
+		Behind.fromXml(item, "<Item xmlns='urn:test' xmlns:xsi='" + XSI + "' xsi:schemaLocation='urn:test item.xsd' code='A'>"
+				+ "<Qty>3</Qty><Level>4</Level></Item>", new SerializationContext());
+		assertEquals(3, item.getQty());
+
+		Pick pick = new Pick();
+		Circle circle = new Circle("Shape");
+		circle.setR(1.5);
+		pick.setCircle(circle);
+		String xml = Behind.toXml(pick, new SerializationContext());
+		assertTrue(xml, xml.contains("<AA:Shape xmlns:AB=\"" + XSI + "\" AB:type=\"AA:Circle\">"));
+		Pick read = new Pick();
+		Behind.fromXml(read, xml, new SerializationContext());
+		assertEquals(1.5, ((Circle) read.getCircle()).getR(), 0);
 	}
 
 	@Test

@@ -45,11 +45,14 @@ public class XmlAttribute
 	}
 
 	/**
-	 * True for an xmlns or xmlns:prefix declaration.
+	 * True for an xmlns or xmlns:prefix declaration, and for the XMLSchema-instance attributes
+	 * other than nil (type, schemaLocation, noNamespaceSchemaLocation), which belong to XML Schema
+	 * rather than to the class.
 	 */
 	public boolean isNamespaceAttribute(SerializationContext context)
 	{
-		return XMLNS_NAMESPACE.equals(attribute.getNamespaceURI());
+		return XMLNS_NAMESPACE.equals(attribute.getNamespaceURI())
+				|| (XSI_NAMESPACE.equals(attribute.getNamespaceURI()) && !"nil".equals(attribute.getLocalName()));
 	}
 
 	/**
