@@ -6,7 +6,7 @@ import com.daltenex.ltxmllib16.WhitespaceRule;
 import com.daltenex.ltxmllib16.data.ElementInfoSeqPrimMnd;
 import com.daltenex.ltxmllib16.data.ElementInfoSeqPrimOpt;
 
-/** An all group of X (mandatory) and Y (optional). */
+/** An all group of Y (optional) and X (mandatory). */
 public class Bag extends Generated
 {
 	private long x;
@@ -39,9 +39,9 @@ public class Bag extends Generated
 	protected ElementInfo[] getClassElementInfo() throws Exception
 	{
 		return new ElementInfo[] {
-				new ElementInfoSeqPrimMnd("X", NS, getter("getX"), setter("setX", "long"), null, null, null,
-						ConversionType.TYPE_I8, null, WhitespaceRule.COLLAPSE, null, null),
 				new ElementInfoSeqPrimOpt("Y", NS, getter("getY"), setter("setY", "java.lang.String"), getter("isValidY"),
-						null, null, ConversionType.TYPE_STRING, null, WhitespaceRule.PRESERVE, null, null) };
+						null, null, ConversionType.TYPE_STRING, null, WhitespaceRule.PRESERVE, null, null),
+				new ElementInfoSeqPrimMnd("X", NS, getter("getX"), setter("setX", "long"), null, null, null,
+						ConversionType.TYPE_I8, null, WhitespaceRule.COLLAPSE, null, null) };
 	}
 }

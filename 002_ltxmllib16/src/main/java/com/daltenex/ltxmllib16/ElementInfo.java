@@ -270,6 +270,15 @@ public abstract class ElementInfo
 	}
 
 	/**
+	 * True when the children of thisObject form an all group.
+	 */
+	protected static boolean isAllGroup(XmlObjectBase thisObject) throws Exception
+	{
+		return (thisObject instanceof XmlGeneratedClass)
+				&& (((XmlGeneratedClass) thisObject).getClassInfo().ElementGroupType == XmlObjectBase.XmlElementGroupType.ALL);
+	}
+
+	/**
 	 * Unlike isThisElement, an element with no namespace matches only when elementTargetNamespace
 	 * is "" or namespaces are ignored; elementTargetNamespace must be non-null in that case.
 	 */

@@ -102,6 +102,11 @@ public class GeneratedClassTest
 		read = new Bag();
 		assertNull(Behind.fromXml(read, String.format(T, "Bag", "<t:Y>b</t:Y><t:X>3</t:X>"), CONTEXT));
 		assertEquals(3, read.getX());
+
+		read = new Bag();
+		assertNull(Behind.fromXml(read, String.format(T, "Bag", "<t:X>4</t:X><t:Y>c</t:Y>"), CONTEXT));
+		assertEquals(4, read.getX());
+		assertEquals("c", read.getY());
 	}
 
 	@Test

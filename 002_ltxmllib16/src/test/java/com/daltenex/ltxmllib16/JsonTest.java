@@ -67,7 +67,7 @@ public class JsonTest
 		bag.setX(12);
 		bag.setY("y");
 		String json = Behind.toJson(bag, context(JsonRoundTrip.None));
-		assertTrue(json, json.contains("\t\"Bag\": {\n\t\t\"X\": 12,\n\t\t\"Y\": \"y\"\n\t}"));
+		assertTrue(json, json.contains("\t\"Bag\": {\n\t\t\"Y\": \"y\",\n\t\t\"X\": 12\n\t}"));
 		Bag read = new Bag();
 		Behind.fromJson(read, json, context(JsonRoundTrip.None));
 		assertEquals(12, read.getX());

@@ -21,7 +21,8 @@ import java.lang.reflect.Method;
  * collection. A Cls item creates its child from m_class, an AbsCls item through the class factory
  * m_factory, and an Untpd item is an Element that takes any element. When its element is not
  * next, an item reports m_resultIfAbsent: true for an optional item or a collection in a
- * sequence, false for a mandatory one and for every item of a choice.
+ * sequence, false for a mandatory one and for every item of a choice. In an all group an absent
+ * item reports false, so that it is offered later elements, and validate judges it.
  */
 abstract class ElementInfoItem extends ElementInfo
 {
@@ -100,7 +101,7 @@ abstract class ElementInfoItem extends ElementInfo
 
 		if (!isThisItem(context, rootElement))
 		{
-			return new XmlReturn(rootElement, m_resultIfAbsent);
+			return new XmlReturn(rootElement, resultIfAbsent(thisObject));
 		}
 
 		if (m_kind == Kind.PRIM)
@@ -132,6 +133,11 @@ abstract class ElementInfoItem extends ElementInfo
 		return IsInner || m_resultIfAbsent;
 	}
 
+	private boolean resultIfAbsent(XmlObjectBase thisObject) throws Exception
+	{
+		return m_resultIfAbsent && !isAllGroup(thisObject);
+	}
+
 	private boolean isThisItem(SerializationContext context, XmlElement xe)
 	{
 		if (m_class == Element.class)
@@ -155,7 +161,8 @@ abstract class ElementInfoItem extends ElementInfo
 
 	/**
 	 * Reads the run of elements that belong to the collection and checks its count. In a sequence
-	 * the item counts as read even when no element is there; in a choice only when one was read.
+	 * the item counts as read even when no element is there; in a choice or an all group only when
+	 * one was read.
 	 */
 	@SuppressWarnings("unchecked")
 	private XmlReturn elementFromXmlCol(SerializationContext context, XmlObjectBase thisObject,
@@ -178,7 +185,7 @@ abstract class ElementInfoItem extends ElementInfo
 			next = fromXml(collection, rootParentElement, rootElement, context, false);
 		}
 
-		boolean read = (next != rootElement) || m_resultIfAbsent;
+		boolean read = (next != rootElement) || resultIfAbsent(thisObject);
 
 		if (read)
 		{
