@@ -279,6 +279,16 @@ public abstract class ElementInfo
 	}
 
 	/**
+	 * True when item is a generated class that is a model group (a pseudo element), which has no
+	 * element of its own.
+	 */
+	protected static boolean isPseudoElement(XmlObjectBase item) throws Exception
+	{
+		return (item instanceof XmlGeneratedClass)
+				&& (((XmlGeneratedClass) item).getClassInfo().ElementType == XmlObjectBase.XmlElementType.PSEUDO_ELEMENT);
+	}
+
+	/**
 	 * Unlike isThisElement, an element with no namespace matches only when elementTargetNamespace
 	 * is "" or namespaces are ignored; elementTargetNamespace must be non-null in that case.
 	 */

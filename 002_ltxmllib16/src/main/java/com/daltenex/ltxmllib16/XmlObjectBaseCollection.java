@@ -37,30 +37,52 @@ public class XmlObjectBaseCollection<T extends XmlObjectBase> extends XmlTemplat
 
 	/**
 	 * Reads the run of elements that match the collection's name and namespace, and returns the
-	 * first element after it. An item that leaves any of its elements unread throws.
+	 * first element after it. An item that leaves any of its elements unread throws. Items of a
+	 * model group (a pseudo element) have no element of their own: each reads the children in
+	 * place, one after another, while it reads at least one.
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
 	protected XmlElement fromXml(XmlElement current, XmlElement child, SerializationContext context, boolean beAggressive)
 			throws LtException
 	{
-		while ((child != null) && doesElementNameMatch(context, child, _elementName, _targetNamespace))
-		{
-			try
-			{
-				add((T) ElementInfo.fromXmlChild(ElementInfo.createClass(itemClass, child.getLocalName()), child, context));
-			}
-			catch (LtException e)
-			{
-				throw e;
-			}
-			catch (Exception e)
-			{
-				throw new LtValidationException("Failed to create an item of the collection [" + _elementName + "].",
-						child.getXPath(), e);
-			}
+		XmlElement at = current;
 
-			child = child.getNextSiblingElement();
+		try
+		{
+			boolean inPlace = ElementInfo.isPseudoElement(ElementInfo.createClass(itemClass, _elementName));
+
+			while ((child != null) && (inPlace || doesElementNameMatch(context, child, _elementName, _targetNamespace)))
+			{
+				at = child;
+
+				if (inPlace)
+				{
+					T item = (T) ElementInfo.createClass(itemClass, _elementName);
+					XmlElement next = item.fromXml(current, child, context, false);
+
+					if (next == child)
+					{
+						break;
+					}
+					add(item);
+					child = next;
+				}
+				else
+				{
+					add((T) ElementInfo.fromXmlChild(ElementInfo.createClass(itemClass, child.getLocalName()), child, context));
+					child = child.getNextSiblingElement();
+				}
+			}
+		}
+		catch (LtException e)
+		{
+			throw e;
+		}
+		catch (Exception e)
+		{
+			throw new LtValidationException("Failed to create an item of the collection [" + _elementName + "].",
+					at.getXPath(), e);
 		}
 
 		return child;

@@ -13,9 +13,11 @@ import model.Bag;
 import model.Circle;
 import model.Colour;
 import model.Either;
+import model.Grp;
 import model.Item;
 import model.Part;
 import model.Pick;
+import model.Wrap;
 
 import org.junit.Test;
 
@@ -107,6 +109,27 @@ public class GeneratedClassTest
 		assertNull(Behind.fromXml(read, String.format(T, "Bag", "<t:X>4</t:X><t:Y>c</t:Y>"), CONTEXT));
 		assertEquals(4, read.getX());
 		assertEquals("c", read.getY());
+	}
+
+	@Test
+	public void modelGroupIsWrittenInlineAndReadInPlace() throws Exception
+	{
+		Wrap wrap = new Wrap();
+		wrap.setOwner("Ann");
+		wrap.setGrp(new Grp("Grp"));
+		wrap.getGrp().setTape(7);
+		wrap.setTail("end");
+		wrap.getMore().add(new Grp("Grp"));
+		wrap.getMore().iterator().next().setDisc("d");
+		String xml = Behind.toXml(wrap, CONTEXT);
+		assertTrue(xml, xml.contains("<AA:Owner>Ann</AA:Owner>\n\t<AA:Tape>7</AA:Tape>\n\t<AA:Tail>end</AA:Tail>\n\t<AA:Disc>"));
+
+		Wrap read = new Wrap();
+		assertNull(Behind.fromXml(read, xml, CONTEXT));
+		assertEquals(Integer.valueOf(7), read.getGrp().getTape());
+		assertEquals("end", read.getTail());
+		assertEquals("d", read.getMore().iterator().next().getDisc());
+		assertEquals(xml, Behind.toXml(read, CONTEXT));
 	}
 
 	@Test

@@ -19,7 +19,9 @@ import java.lang.reflect.Method;
 /**
  * What the sequence and choice infos share. An item is a primitive, an enum, a class or a
  * collection. A Cls item creates its child from m_class, an AbsCls item through the class factory
- * m_factory, and an Untpd item is an Element that takes any element. When its element is not
+ * m_factory, and an Untpd item is an Element that takes any element. A Cls item whose class is a
+ * model group (a pseudo element) has no element: it reads its parent's children in place, and
+ * counts as read when it read at least one. When its element is not
  * next, an item reports m_resultIfAbsent: true for an optional item or a collection in a
  * sequence, false for a mandatory one and for every item of a choice. In an all group an absent
  * item reports false, so that it is offered later elements, and validate judges it.
@@ -97,6 +99,23 @@ abstract class ElementInfoItem extends ElementInfo
 		if (m_kind == Kind.COL)
 		{
 			return elementFromXmlCol(context, thisObject, rootParentElement, rootElement);
+		}
+
+		if ((m_kind == Kind.CLS) && (m_class != null))
+		{
+			XmlObjectBase group = createClass(m_class, ElementName);
+
+			if (isPseudoElement(group))
+			{
+				XmlElement next = fromXml(group, rootParentElement, rootElement, context, false);
+
+				if (next == rootElement)
+				{
+					return new XmlReturn(rootElement, resultIfAbsent(thisObject));
+				}
+				InvokePropertySet(thisObject, group, rootParentElement);
+				return new XmlReturn(next, true);
+			}
 		}
 
 		if (!isThisItem(context, rootElement))
