@@ -238,4 +238,23 @@ public class GeneratedClassTest
 		assertTrue(xml, xml.contains("<foo a=\"1\">"));
 		assertTrue(xml, xml.contains("<bar>b &amp; c</bar>"));
 	}
+
+	@Test
+	public void untypedContentLeavesOutFormattingWhitespaceAndKeepsCdata() throws Exception
+	{
+		SerializationContext basic = new SerializationContext();
+		basic.getJsonContext().setSupportRoundtrip(JsonRoundTrip.Basic);
+		Pick json = new Pick();
+		Behind.fromJson(json, "{ \"Pick\": { \"Thing\": { \"@a\": \"1\", \"Deep\": \"text\" } } }", basic);
+		Pick read = new Pick();
+		Behind.fromJson(read, Behind.toJson(json, basic), basic);
+		String xml = Behind.toXml(read, CONTEXT);
+		assertTrue(xml, xml.contains("<Thing a=\"1\">\n\t\t<Deep>text</Deep>\n\t</Thing>"));
+
+		Pick pick = new Pick();
+		Behind.fromXml(pick, String.format(T, "Pick",
+				"\n  <Thing kind='x'>\n    <Part>one</Part>\n    <Part>two <![CDATA[<raw>]]></Part>\n  </Thing>\n"), CONTEXT);
+		xml = Behind.toXml(pick, CONTEXT);
+		assertTrue(xml, xml.contains("<Thing kind=\"x\">\n\t\t<Part>one</Part>\n\t\t<Part>two &lt;raw&gt;</Part>\n\t</Thing>"));
+	}
 }
