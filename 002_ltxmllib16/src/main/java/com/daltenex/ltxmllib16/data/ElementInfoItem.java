@@ -21,10 +21,10 @@ import java.lang.reflect.Method;
  * collection. A Cls item creates its child from m_class, an AbsCls item through the class factory
  * m_factory, and an Untpd item is an Element that takes any element. A Cls item whose class is a
  * model group (a pseudo element) has no element: it reads its parent's children in place, and
- * counts as read when it read at least one. When its element is not
- * next, an item reports m_resultIfAbsent: true for an optional item or a collection in a
- * sequence, false for a mandatory one and for every item of a choice. In an all group an absent
- * item reports false, so that it is offered later elements, and validate judges it.
+ * counts as read when it read at least one. When its element is not next, an item reports
+ * m_resultIfAbsent: true for an optional item or a collection in a sequence, false for a
+ * mandatory one and for every item of a choice. In an all group an absent item reports false, so
+ * that it is offered later elements, and validate judges it.
  */
 abstract class ElementInfoItem extends ElementInfo
 {
