@@ -423,6 +423,29 @@ public final class JsonTextWriter extends XmlWriter
     @Override
     public void writeString(final String value, Conversions.ConversionType conversionType) throws IOException, LtException
       {
+        // nameWritten false means attributes or declarations already opened the object, so the
+        // text becomes a separate member: "#text" normally, or an empty key when round-tripping
+        // is None.
+        if (nameWritten == false )
+        {
+          out.write(",");
+
+          if (indented)
+            {
+              out.write(newline);
+              writeIndent(_context._indentDepth + 1);
+            }
+
+          if (supportRoundtrip != JsonRoundTrip.None)
+            {
+              out.write("\"#text\": ");
+            }
+          else
+            {
+              out.write("\"\": ");
+            }
+        }
+
         // An empty value is written as the literal null rather than "".
         if (value.length() == 0 )
           {
@@ -430,29 +453,6 @@ public final class JsonTextWriter extends XmlWriter
           }
         else
         {
-          // nameWritten false means attributes or declarations already opened the object, so the
-          // text becomes a separate member: "#text" normally, or an empty key when round-tripping
-          // is None.
-          if (nameWritten == false )
-          {
-            out.write(",");
-  
-            if (indented)
-              {
-                out.write(newline);
-                writeIndent(_context._indentDepth + 1);
-              }
-  
-            if (supportRoundtrip != JsonRoundTrip.None)
-              {
-                out.write("\"#text\": ");
-              }
-            else
-              {
-                out.write("\"\": ");
-              }
-          }
-  
           //Write out the value
           writeValue(value, conversionType);
         }
@@ -688,29 +688,16 @@ public final class JsonTextWriter extends XmlWriter
             start = i + 1;
             out.write("\\\\");
             break;
-          // Carriage returns are dropped; line feeds alone decide the output line ends.
+          // Line breaks are escaped, as a JSON string may not hold them raw.
           case '\r':
             out.write(chars, start, i - start);
             start = i + 1;
+            out.write("\\r");
             break;
           case '\n':
             out.write(chars, start, i - start);
             start = i + 1;
-
-            // A line feed is not escaped. It is written as a raw line break in the configured EOL
-            // style.
-            if (eolType == EOLType.CRLF)
-              {
-              out.write("\r\n");
-              }
-            else if (eolType == EOLType.LF)
-              {
-              out.write('\n');
-              }
-            else
-              {
-              throw new LtException("Invalid EOL type.");
-              }
+            out.write("\\n");
             break;
           case '\b':
             out.write(chars, start, i - start);
