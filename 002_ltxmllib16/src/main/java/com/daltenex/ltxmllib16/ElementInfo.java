@@ -217,11 +217,11 @@ public abstract class ElementInfo
 					// a missing xml namespace matches an empty ElementNamespace
 					if (!((xe.getNamespaceURI() == null) && (ElementNamespace.equals(""))))
 					{
-						// they both have values, so check the values are the
-						// same
-						if (!ElementNamespace.equals(xe.getNamespaceURI()))
+						// check the values are the same; a null ElementNamespace
+						// matches no namespace that reaches here
+						if ((ElementNamespace == null) || !ElementNamespace.equals(xe.getNamespaceURI()))
 						{
-							// they both have a value, but they don't match
+							// they don't match
 							return false;
 						}
 						// otherwise, they are the same

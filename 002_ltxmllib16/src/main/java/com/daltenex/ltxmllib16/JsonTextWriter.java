@@ -590,30 +590,16 @@ public final class JsonTextWriter
                     startIndex = i + 1;
                     out.write("\\f");
                     break;
-                // A newline is written as a raw line break in the selected EOL form, not as \n.
+                // Line breaks are escaped, as a JSON string may not hold them raw.
                 case '\n':
                     out.write(strChar, startIndex, i - startIndex);
                     startIndex = i + 1;
-                    
-                    if ( eolType == EOLType.CRLF )
-                    {
-                        out.write("\r\n");
-                    }
-                    else if ( eolType == EOLType.LF )
-                    {
-                        out.write(10);
-                    }
-                    else
-                    {
-						throw new LtException("Invalid EOL type.");
-                    }
-                    
+                    out.write("\\n");
                     break;
-                // Carriage returns are dropped, so a CRLF pair in the text yields a single line
-                // break.
                 case '\r':
                     out.write( strChar, startIndex, i - startIndex );
                     startIndex = i + 1;
+                    out.write( "\\r" );
                     break;
                 case '\t':
                     out.write( strChar, startIndex, i - startIndex );

@@ -94,8 +94,7 @@ final class JsonToXmlParser {
 	 * @throws IOException
 	 */
 	private boolean nextChar(boolean skipWhiteSpace) throws IOException {
-		// A '\n' is consumed to update line and column. It is never returned as current, even when
-		// whitespace is not skipped.
+		// A '\n' also updates line and column.
 		while (true) {
 			int ich = reader.read();
 			column++;
@@ -108,7 +107,8 @@ final class JsonToXmlParser {
 				if (ch == '\n') {
 					line++;
 					column = 0;
-				} else if (!skipWhiteSpace || !Character.isWhitespace(ch)) {
+				}
+				if (!skipWhiteSpace || !Character.isWhitespace(ch)) {
 					current = ch;
 					break;
 				}
@@ -171,13 +171,17 @@ final class JsonToXmlParser {
 	}
 
 	/**
-	 * Reads exactly count characters and leaves current on the last one, e.g. "ull" after 'n'. A
-	 * short read returns null and sets endOfInput.
+	 * Reads exactly count characters and leaves current on the last one, e.g. "ull" after 'n'. If
+	 * the input ends first, returns null and sets endOfInput.
 	 */
 	private char[] readChars(int count) throws IOException {
 		char[] temp = new char[count];
 
-		int read = reader.read(temp, 0, count);
+		int read = 0;
+		int got;
+		while (read < count && (got = reader.read(temp, read, count - read)) != -1) {
+			read += got;
+		}
 		column += read;
 
 		if (read < count) {
@@ -417,8 +421,13 @@ final class JsonToXmlParser {
 			}
 		}
 
-		// Skips whitespace after the number to restore the current-token rule.
-		if (Character.isWhitespace(current)) {
+		// Skips whitespace after the number to restore the current-token rule. A comment right
+		// after it is read again from its '/', so that nextChar skips it.
+		if (allowComments && current == '/') {
+			reader.unread(current);
+			column--;
+			nextChar(true);
+		} else if (Character.isWhitespace(current)) {
 			nextChar(true);
 		}
 		return sb.toString();
@@ -458,13 +467,18 @@ final class JsonToXmlParser {
 				} else if (current == 't') {
 					sb.append('\t');
 				} else if (current == 'u') {
-					// Reads exactly four characters. Integer.parseInt throws NumberFormatException
-					// on non-hex digits. A surrogate pair arrives as two escapes and is rebuilt
-					// one char at a time.
+					// Reads exactly four characters, each a hex digit. A surrogate pair arrives as
+					// two escapes and is rebuilt one char at a time.
 					char[] temp = readChars(4);
 
 					if (temp == null) {
 						throw new LtValidationException("Unexpected End of File. Expected 4 hexadecimal digits'\\uxxxx' at line " + line + ", position " + column + ".", handler.getPath());
+					}
+
+					for (char hex : temp) {
+						if (Character.digit(hex, 16) < 0) {
+							throw new LtValidationException("Expected 4 hexadecimal digits'\\uxxxx' at line " + line + ", position " + column + ".", handler.getPath());
+						}
 					}
 
 					sb.append((char) Integer.parseInt(new String(temp), 16));

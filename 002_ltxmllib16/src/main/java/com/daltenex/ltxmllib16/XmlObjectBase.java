@@ -212,46 +212,54 @@ public abstract class XmlObjectBase implements XmlObjectInterface
 			throw new LtException("Trial License Expired");
         }
 		FileOutputStream fo = new FileOutputStream(pathName);		
-		Writer writer;
-		// Encoding.NONE uses the platform default charset. Any other value is passed by name, and
-		// an unsupported name raises UnsupportedEncodingException before anything is written.
-		if (encoding == Encoding.NONE)
+		try
 		{
-			writer = new BufferedWriter(new OutputStreamWriter(fo), 2048);
-		}
-		else
-		{
-			writer = new BufferedWriter(new OutputStreamWriter(fo, Encoding.toString(encoding)), 2048);
-		}
+			Writer writer;
+			// Encoding.NONE uses the platform default charset. Any other value is passed by name, and
+			// an unsupported name raises UnsupportedEncodingException before anything is written.
+			if (encoding == Encoding.NONE)
+			{
+				writer = new BufferedWriter(new OutputStreamWriter(fo), 2048);
+			}
+			else
+			{
+				writer = new BufferedWriter(new OutputStreamWriter(fo, Encoding.toString(encoding)), 2048);
+			}
 
-        XmlWriter xmlOutWriter = new XmlTextWriter(writer, encoding);
-        xmlOutWriter.setFormatting(formatting);
-        xmlOutWriter.setIndentChars(context.getIndentChars());
-        xmlOutWriter.setEOLType(eolStyle);
+            XmlWriter xmlOutWriter = new XmlTextWriter(writer, encoding);
+            xmlOutWriter.setFormatting(formatting);
+            xmlOutWriter.setIndentChars(context.getIndentChars());
+            xmlOutWriter.setEOLType(eolStyle);
         
-        xmlOutWriter.setWriteDefaultElementValues(context.getWriteDefaultElementValues());
+            xmlOutWriter.setWriteDefaultElementValues(context.getWriteDefaultElementValues());
 
-		// isRootElement only decides whether the document header and footer are written. The
-		// object itself is always written as a root element through toXml(..., true, ...).
-		if (isRootElement)
-		{
-	        xmlOutWriter.writeStartDocument(encoding);
-		}
+			// isRootElement only decides whether the document header and footer are written. The
+			// object itself is always written as a root element through toXml(..., true, ...).
+			if (isRootElement)
+			{
+		        xmlOutWriter.writeStartDocument(encoding);
+			}
 
-		l.a( xmlOutWriter );
+			l.a( xmlOutWriter );
 
-        // The namespace written is getTargetNamespace(), which may come from a parent rather than
-        // this object's own namespace.
-        toXml(xmlOutWriter, true, getTargetNamespace(), context, false);
+            // The namespace written is getTargetNamespace(), which may come from a parent rather than
+            // this object's own namespace.
+            toXml(xmlOutWriter, true, getTargetNamespace(), context, false);
 
-        if (isRootElement)
-        {
-        	xmlOutWriter.writeEndDocument();
-        }
+            if (isRootElement)
+            {
+            	xmlOutWriter.writeEndDocument();
+            }
         
-        // Closing flushes the 2048-character buffer. Without it the end of the output would never
-        // reach the file.
-        writer.close();
+            // Closing flushes the 2048-character buffer. Without it the end of the output would never
+            // reach the file.
+            writer.close();
+		}
+		finally
+		{
+			// The file is closed also when writing fails; after writer.close() this does nothing.
+			fo.close();
+		}
     }
     
     /**
@@ -331,34 +339,42 @@ public abstract class XmlObjectBase implements XmlObjectInterface
 		// As with XML, the file is opened only after the check, and Encoding.NONE means the
 		// platform default charset.
 		FileOutputStream fo = new FileOutputStream(pathName);		
-		Writer writer;
+		try
+		{
+			Writer writer;
 		
-		if (encoding == Encoding.NONE)
-		{
-			writer = new BufferedWriter(new OutputStreamWriter(fo), 2048);
-		}
-		else
-		{
-			writer = new BufferedWriter(new OutputStreamWriter(fo, Encoding.toString(encoding)), 2048);
-		}
+			if (encoding == Encoding.NONE)
+			{
+				writer = new BufferedWriter(new OutputStreamWriter(fo), 2048);
+			}
+			else
+			{
+				writer = new BufferedWriter(new OutputStreamWriter(fo, Encoding.toString(encoding)), 2048);
+			}
 
-        XmlWriter xmlOutWriter = new JsonTextWriter(writer);
-        xmlOutWriter.setFormatting(formatting);
-        xmlOutWriter.setIndentChars(context.getIndentChars());
-        xmlOutWriter.setEOLType(eolStyle);
-        ((JsonTextWriter)xmlOutWriter).setSupportRoundtrip(context.getJsonContext().getSupportRoundtrip());
+            XmlWriter xmlOutWriter = new JsonTextWriter(writer);
+            xmlOutWriter.setFormatting(formatting);
+            xmlOutWriter.setIndentChars(context.getIndentChars());
+            xmlOutWriter.setEOLType(eolStyle);
+            ((JsonTextWriter)xmlOutWriter).setSupportRoundtrip(context.getJsonContext().getSupportRoundtrip());
 
-        // JSON output always has a start and end document, with no encoding argument and no
-        // isRootElement option.
-        xmlOutWriter.writeStartDocument();
+            // JSON output always has a start and end document, with no encoding argument and no
+            // isRootElement option.
+            xmlOutWriter.writeStartDocument();
         
-        l.a(xmlOutWriter);
+            l.a(xmlOutWriter);
 
-        toXml(xmlOutWriter, true, getTargetNamespace(), context, false);
+            toXml(xmlOutWriter, true, getTargetNamespace(), context, false);
 
-        xmlOutWriter.writeEndDocument();
-        // Closing flushes the buffered writer into the file.
-        writer.close();        
+            xmlOutWriter.writeEndDocument();
+            // Closing flushes the buffered writer into the file.
+            writer.close();        
+		}
+		finally
+		{
+			// The file is closed also when writing fails; after writer.close() this does nothing.
+			fo.close();
+		}
     }
     
     /**

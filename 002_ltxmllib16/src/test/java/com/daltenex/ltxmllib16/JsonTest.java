@@ -6,6 +6,9 @@ import static org.junit.Assert.fail;
 
 import com.daltenex.ltxmllib16.exceptions.LtValidationException;
 
+import java.io.FilterReader;
+import java.io.IOException;
+import java.io.Reader;
 import java.io.StringReader;
 import java.math.BigDecimal;
 
@@ -49,7 +52,7 @@ public class JsonTest
 		Item item = new Item();
 		item.setCode("J-1");
 		item.setQty(9);
-		item.setNote("say \"hi\"\ttab");
+		item.setNote("say \"hi\"\ttab\r\nnext");
 		item.setColour(Colour.RED);
 		Part part = new Part("Part");
 		part.setName("p");
@@ -59,7 +62,9 @@ public class JsonTest
 		for (JsonRoundTrip mode : new JsonRoundTrip[] { JsonRoundTrip.Basic, JsonRoundTrip.Full })
 		{
 			Item read = new Item();
-			Behind.fromJson(read, Behind.toJson(item, context(mode)), context(mode));
+			String json = Behind.toJson(item, context(mode));
+			assertTrue(json, json.contains("\"say \\\"hi\\\"\\ttab\\r\\nnext\""));
+			Behind.fromJson(read, json, context(mode));
 			assertEquals(mode.toString(), xml, Behind.toXml(read, new SerializationContext()));
 		}
 
@@ -111,6 +116,22 @@ public class JsonTest
 
 		e = convertFails("{\"Item\": {\"\": 1}}", new SerializationContext());
 		assertEquals("JSON item has an empty Name. ($.Item.)", e.getMessage());
+	}
+
+	@Test
+	public void literalsAndEscapesSplitAcrossReadsAreRead() throws Exception
+	{
+		// One character a read, as a stream may hand out at the end of its buffer.
+		Reader trickle = new FilterReader(new StringReader("{\"A\": {\"B\": true, \"C\": null, \"D\": \"\\u0041\"}}"))
+		{
+			@Override
+			public int read(char[] buffer, int offset, int length) throws IOException
+			{
+				return super.read(buffer, offset, Math.min(length, 1));
+			}
+		};
+		assertTrue(JsonToXmlParser.convertJsonToXml(trickle, new SerializationContext())
+				.endsWith("<A>\n\t<B>true</B>\n\t<C/>\n\t<D>A</D>\n</A>\n"));
 	}
 
 	/**

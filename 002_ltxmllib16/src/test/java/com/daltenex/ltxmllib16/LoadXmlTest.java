@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.daltenex.ltxmllib16.Conversions.ConversionType;
+import com.daltenex.ltxmllib16.data.ElementInfoSeqPrimMnd;
 import com.daltenex.ltxmllib16.exceptions.LtException;
 import com.daltenex.ltxmllib16.exceptions.LtValidationException;
 
 import model.Circle;
 import model.Colour;
 import model.Item;
+import model.Part;
 import model.Pick;
 
 import org.junit.Test;
@@ -62,6 +65,20 @@ public class LoadXmlTest
 		Item item = new Item();
 		Behind.fromXml(item, xml, context);
 		assertEquals("x", item.getChild().getName());
+
+		// An element info of no namespace leaves the element of another namespace unread.
+		Part part = new Part("Part")
+		{
+			@Override
+			protected ElementInfo[] getClassElementInfo() throws Exception
+			{
+				return new ElementInfo[] { new ElementInfoSeqPrimMnd("Name", null, getter("getName"),
+						setter("setName", "java.lang.String"), null, null, null, ConversionType.TYPE_STRING, null,
+						WhitespaceRule.PRESERVE, null, null) };
+			}
+		};
+		assertEquals("/Part/Name", Behind.fromXml(part, "<Part xmlns='urn:test'><Name xmlns='urn:other'>x</Name></Part>",
+				new SerializationContext()).getXPath());
 	}
 
 	@Test
