@@ -47,7 +47,7 @@ public abstract class XmlCollectionBase extends XmlObjectBase
 	{
 		if (owner != null)
 		{
-			XmlObjectBase.a(owner, this);
+			XmlObjectBase.collectionChanged(owner, this);
 		}
 	}
 

@@ -1398,7 +1398,7 @@ public abstract class XmlObjectBase implements XmlObjectInterface
      * 
      * @param xObCollection
      */
-    static void a(XmlObjectBase xOb, XmlCollectionBase xObCollection)
+    static void collectionChanged(XmlObjectBase xOb, XmlCollectionBase xObCollection)
     {
     	// The event is reported against the collection's base object, with CollectionChangeEvent
     	// as the id and no payload.
