@@ -417,9 +417,7 @@ public abstract class ElementInfo
 			LtException
 	{
 
-		Object obj = Util.InvokeMethod(this.m_GetDelegate, thisObject);
-
-		XmlCollectionBase col = (XmlCollectionBase) obj;
+		XmlCollectionBase col = (XmlCollectionBase) Util.InvokeMethod(this.m_GetDelegate, thisObject);
 
 		if (col.size() > 0)
 		{

@@ -257,7 +257,6 @@ abstract public class XmlGeneratedClass extends XmlObjectBase
 		try
 		{
 			Class cls;
-			Method t = null;
 			Class primClass = null;
 
 			cls = Class.forName(className);
@@ -297,9 +296,7 @@ abstract public class XmlGeneratedClass extends XmlObjectBase
 				primClass = Class.forName(primType);
 			}
 
-			t = cls.getMethod(setNameName, new Class[] { primClass });
-
-			return t;
+			return cls.getMethod(setNameName, new Class[] { primClass });
 		}
 		catch (Exception e)
 		{
@@ -312,8 +309,7 @@ abstract public class XmlGeneratedClass extends XmlObjectBase
 		try
 		{
 			Class cls = Class.forName(className);
-			Method t = cls.getMethod(getNameName);
-			return t;
+			return cls.getMethod(getNameName);
 		}
 		catch (Exception e)
 		{
@@ -358,10 +354,8 @@ abstract public class XmlGeneratedClass extends XmlObjectBase
 		try
 		{
 			Class cls = Class.forName(className);
-			Class cls2 = Class.forName("com.daltenex.ltxmllib16.dom.XmlElement");
 			// The factory method must take (XmlElement, SerializationContext).
-			Method t = cls.getMethod(classCreateMethod, new Class[] { cls2, SerializationContext.class });
-			return t;
+			return cls.getMethod(classCreateMethod, new Class[] { XmlElement.class, SerializationContext.class });
 		}
 		catch (Exception e)
 		{

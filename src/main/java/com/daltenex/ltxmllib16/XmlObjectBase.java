@@ -352,11 +352,11 @@ public abstract class XmlObjectBase implements XmlObjectInterface
 				writer = new BufferedWriter(new OutputStreamWriter(fo, Encoding.toString(encoding)), 2048);
 			}
 
-            XmlWriter xmlOutWriter = new JsonTextWriter(writer);
+            JsonTextWriter xmlOutWriter = new JsonTextWriter(writer);
             xmlOutWriter.setFormatting(formatting);
             xmlOutWriter.setIndentChars(context.getIndentChars());
             xmlOutWriter.setEOLType(eolStyle);
-            ((JsonTextWriter)xmlOutWriter).setSupportRoundtrip(context.getJsonContext().getSupportRoundtrip());
+            xmlOutWriter.setSupportRoundtrip(context.getJsonContext().getSupportRoundtrip());
 
             // JSON output always has a start and end document, with no encoding argument and no
             // isRootElement option.
@@ -516,11 +516,11 @@ public abstract class XmlObjectBase implements XmlObjectInterface
 			writer = new BufferedWriter(new OutputStreamWriter(fo, Encoding.toString(encoding)), 2048);
 		}
 
-        XmlWriter xmlOutWriter = new JsonTextWriter(writer);
+        JsonTextWriter xmlOutWriter = new JsonTextWriter(writer);
         xmlOutWriter.setFormatting(formatting);
         xmlOutWriter.setIndentChars(context.getIndentChars());
         xmlOutWriter.setEOLType(eolStyle);
-        ((JsonTextWriter)xmlOutWriter).setSupportRoundtrip(context.getJsonContext().getSupportRoundtrip());
+        xmlOutWriter.setSupportRoundtrip(context.getJsonContext().getSupportRoundtrip());
         
         xmlOutWriter.writeStartDocument();
         
@@ -667,9 +667,7 @@ public abstract class XmlObjectBase implements XmlObjectInterface
         }
         writer.flush();
         
-        String xml = writer.toString();
-    
-        return xml;
+        return writer.toString();
     }
 
     /**
@@ -755,11 +753,11 @@ public abstract class XmlObjectBase implements XmlObjectInterface
         // overload.
         Writer writer = new StringWriter(2048);
         
-        XmlWriter xmlOutWriter = new JsonTextWriter(writer);
+        JsonTextWriter xmlOutWriter = new JsonTextWriter(writer);
         xmlOutWriter.setFormatting(formatting);
         xmlOutWriter.setIndentChars(context.getIndentChars());
         xmlOutWriter.setEOLType(eolStyle);
-        ((JsonTextWriter)xmlOutWriter).setSupportRoundtrip(context.getJsonContext().getSupportRoundtrip());
+        xmlOutWriter.setSupportRoundtrip(context.getJsonContext().getSupportRoundtrip());
         
         xmlOutWriter.writeStartDocument();
         
@@ -770,9 +768,7 @@ public abstract class XmlObjectBase implements XmlObjectInterface
         xmlOutWriter.writeEndDocument();
         writer.flush();
         
-        String xml = writer.toString();
-    
-        return xml;
+        return writer.toString();
     }
     
     /**
