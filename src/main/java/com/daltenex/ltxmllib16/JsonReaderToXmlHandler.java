@@ -34,9 +34,9 @@ public class JsonReaderToXmlHandler implements JsonEventHandler
 	/**
 	 * Both stacks are created in readStartDocument, so that event must arrive before any other.
 	 */
-	JsonReaderToXmlHandler(XmlTextWriter rich, JsonRoundTrip roundTrip, JsonEventLogger location)
+	JsonReaderToXmlHandler(XmlTextWriter writer, JsonRoundTrip roundTrip, JsonEventLogger location)
 	{
-		this.writer = rich;
+		this.writer = writer;
 		this.roundTrip = roundTrip;
 		this.location = location;
 	}
