@@ -69,7 +69,7 @@ class JsonEventLogger implements JsonEventHandler {
 		System.out.println("StartObject");
 		// The outermost object pushes no segment, so paths begin after it.
 		if (segments.size() > 0) {
-			JsonPathSegment segment = new JsonPathSegment(this, "", JsonNodeKind.OBJECT);
+			JsonPathSegment segment = new JsonPathSegment("", JsonNodeKind.OBJECT);
 			if (segments.peek().kind == JsonNodeKind.NAME) {
 				segment.name = segments.pop().name;
 			} else if (segments.peek().kind == JsonNodeKind.ARRAY) {
@@ -113,7 +113,7 @@ class JsonEventLogger implements JsonEventHandler {
 				name = segments.pop().name;
 			}
 
-			JsonPathSegment segment = new JsonPathSegment(this, name, JsonNodeKind.ARRAY);
+			JsonPathSegment segment = new JsonPathSegment(name, JsonNodeKind.ARRAY);
 			segments.push(segment);
 		}
 
@@ -151,7 +151,7 @@ class JsonEventLogger implements JsonEventHandler {
 			segments.pop();
 		}
 
-		JsonPathSegment segment = new JsonPathSegment(this, name, JsonNodeKind.NAME);
+		JsonPathSegment segment = new JsonPathSegment(name, JsonNodeKind.NAME);
 		segments.push(segment);
 
 		if (nextHandler != null) {

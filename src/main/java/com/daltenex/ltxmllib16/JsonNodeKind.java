@@ -9,12 +9,6 @@ final class JsonNodeKind {
 	public static final int NAME = 2;
 	public static final int OBJECT = 3;
 
-	private static final int[] KINDS = {
-			ARRAY,
-			NAME,
-			OBJECT
-	};
-
 	private JsonNodeKind() {
 
 	}

@@ -5,7 +5,7 @@ final class JsonPathSegment {
 	int index;
 	int kind;
 
-	JsonPathSegment(JsonEventLogger eventLogger, String name, int kind) {
+	JsonPathSegment(String name, int kind) {
 
 		this.name = name;
 		this.kind = kind;
