@@ -214,8 +214,8 @@ public abstract class XmlWriter extends FilterWriter {
 	protected String NsIntToString(int value) {
 		char[] result = new char[2];
 
-		result[0] = (char) ('A' + (int) (value / (char) 26));
-		result[1] = (char) ('A' + (int) (value % (char) 26));
+		result[0] = (char) ('A' + value / 26);
+		result[1] = (char) ('A' + value % 26);
 
 		return new String(result);
 	}
