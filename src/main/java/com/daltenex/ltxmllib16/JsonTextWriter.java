@@ -192,7 +192,7 @@ public final class JsonTextWriter
     {
         XmlWriterContext newContext;
 
-        boolean nodeIsInCollection = true;
+        boolean isFirst = true;
 		
         if ( _context == null )
         {
@@ -204,7 +204,7 @@ public final class JsonTextWriter
         {
             // The flag is false only when the parent is in Collection state. In that case the
             // element is an array item and gets no name.
-            nodeIsInCollection = _context._state != ContextState.Collection;
+            isFirst = _context._state != ContextState.Collection;
             // This runs before the new context exists, so it opens the parent's object (and
             // possibly an array) or writes the comma before this member.
             writeSeparator( _context );
@@ -219,7 +219,7 @@ public final class JsonTextWriter
         
         if ( roundTrip == JsonRoundTrip.Full )
         {	
-            if ( nodeIsInCollection )
+            if ( isFirst )
             {
                 // Write the value name
                 if ( ns.length() == 0 || ns.equals( newContext.getDefaultNamespace()))
@@ -313,7 +313,7 @@ public final class JsonTextWriter
         }
         else
         {
-            if ( nodeIsInCollection )
+            if ( isFirst )
             {
                 out.write( "\"" + localName + "\": " );
             }
@@ -324,7 +324,7 @@ public final class JsonTextWriter
         valueWritten = false;
     }
 
-    public final void writeString( String text, Conversions.ConversionType ct, boolean preserveSpaces )
+    public final void writeString( String text, Conversions.ConversionType ct, boolean isDefaultValue )
     	throws IOException, LtException
     {
         // An empty value is left out; writeEndElement writes null where only the name precedes it.

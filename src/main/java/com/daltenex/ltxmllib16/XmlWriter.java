@@ -253,12 +253,12 @@ public abstract class XmlWriter extends FilterWriter {
 	/**
 	 * Writes an Xml Element to the stream.
 	 *
-	 * @param namespace A String containing the Namespace that will be used with the written element.
-	 *
 	 * @param name A String containing the name of the Element.
 	 *
+	 * @param namespace A String containing the Namespace that will be used with the written element.
+	 *
 	 */
-	public abstract void writeStartElement(String namespace, String name) throws LtException, IOException;
+	public abstract void writeStartElement(String name, String namespace) throws LtException, IOException;
 
 	/**
 	 * Writes the string value of the node to the stream.
@@ -287,15 +287,15 @@ public abstract class XmlWriter extends FilterWriter {
 	/**
 	 * Writes a String Attribute to the stream.
 	 *
-	 * @param namespace A String containing the Namespace that will be used with the written attribute.
-	 *
 	 * @param name A String containing the name of the Attribute.
+	 *
+	 * @param namespace A String containing the Namespace that will be used with the written attribute.
 	 *
 	 * @param attValue A String containing the value of the Attribute.
 	 *
 	 * @param conversionType A Conversions.ConversionType indicating how the text is to be converted to Xml.
 	 */
-	public abstract void writeAttributeString(String namespace, String name, String attValue, Conversions.ConversionType conversionType) throws LtException, IOException;
+	public abstract void writeAttributeString(String name, String namespace, String attValue, Conversions.ConversionType conversionType) throws LtException, IOException;
 
 	/**
 	 * Writes an Xml type attribute to the stream.
