@@ -163,15 +163,15 @@ public abstract class ElementInfo
 	}
 
 	protected abstract XmlReturn elementFromXml(SerializationContext context, XmlObjectBase thisObject,
-			XmlElement rootParentElement, XmlElement rootElement, String base,
-			XmlObjectBase.XmlElementType elementState) throws Exception;
+			XmlElement rootParentElement, XmlElement rootElement, String namespace,
+			XmlObjectBase.XmlElementType elementType) throws Exception;
 
 	/**
 	 * Any subclass that takes part in validation must override this; the base version always
 	 * throws.
 	 */
-	protected boolean validate(SerializationContext context, XmlObjectBase thisObject, boolean IsInner,
-			boolean CheckAll) throws Exception
+	protected boolean validate(SerializationContext context, XmlObjectBase thisObject, boolean IsRead,
+			boolean IsElement) throws Exception
 	{
 		throw new Exception("Not implemented, should never be called");
 	}

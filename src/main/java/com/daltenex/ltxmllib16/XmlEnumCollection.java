@@ -67,9 +67,9 @@ public class XmlEnumCollection<T> extends XmlTemplatedCollectionBase<T>
       }
 
     @Override
-    public void toXml(XmlWriter xw, boolean forceWriteMinOccurs,
-        String overrideName, SerializationContext context,
-        boolean outputAsAttributes) throws LtException, IOException
+    public void toXml(XmlWriter xw, boolean isRootElement,
+        String namespace, SerializationContext context,
+        boolean beAggressive) throws LtException, IOException
       {
         // The item count is checked against min/max occurs before anything is written.
         validateCount(context);
@@ -102,7 +102,7 @@ public class XmlEnumCollection<T> extends XmlTemplatedCollectionBase<T>
     @SuppressWarnings("unchecked")
     @Override
     public XmlElement fromXml(XmlElement rootNode, XmlElement currentNode,
-        SerializationContext context, boolean ignoreXPathCriteria)
+        SerializationContext context, boolean beAggressive)
         throws LtValidationException
       {
         XmlElement element = currentNode;

@@ -1422,9 +1422,9 @@ public abstract class XmlObjectBase implements XmlObjectInterface
         return super.clone();
     }
 
-    protected static boolean doesElementNameMatch(SerializationContext context, XmlElement current, String elementNamePrefix, String elementName)
+    protected static boolean doesElementNameMatch(SerializationContext context, XmlElement current, String elementName, String elementTargetNamespace)
     {
-    	return ElementInfo.isMatchingElement(context, current, elementNamePrefix, elementName);
+    	return ElementInfo.isMatchingElement(context, current, elementName, elementTargetNamespace);
     }
     
     public enum XmlElementType

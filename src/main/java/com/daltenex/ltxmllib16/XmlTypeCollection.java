@@ -41,12 +41,12 @@ public class XmlTypeCollection <T> extends XmlTemplatedCollectionBase<T>
       }
 
 
-   protected void toXml(XmlWriter xmlWriter, boolean writeTags, String elementName, SerializationContext context, boolean recurse) throws LtException, IOException
+   protected void toXml(XmlWriter xmlWriter, boolean isRootElement, String namespace, SerializationContext context, boolean beAggressive) throws LtException, IOException
       {
       // The count check runs before anything is written.
       validateCount(context);
 
-      // Each item is wrapped in _elementName in _targetNamespace; writeTags and elementName are
+      // Each item is wrapped in _elementName in _targetNamespace; isRootElement and namespace are
       // not used.
       for (Object item : this)
          {
@@ -56,7 +56,7 @@ public class XmlTypeCollection <T> extends XmlTemplatedCollectionBase<T>
          }
       }
 
-   protected XmlElement fromXml(XmlElement callersParent, XmlElement thisCh, SerializationContext context, boolean recurse) throws LtInvalidValueException
+   protected XmlElement fromXml(XmlElement callersParent, XmlElement thisCh, SerializationContext context, boolean beAggressive) throws LtInvalidValueException
       {
       // Consumes consecutive matching siblings and returns the first one that does not match, or
       // null, so the caller can carry on from there.

@@ -93,8 +93,8 @@ abstract class ElementInfoItem extends ElementInfo
 
 	@Override
 	protected XmlReturn elementFromXml(SerializationContext context, XmlObjectBase thisObject,
-			XmlElement rootParentElement, XmlElement rootElement, String base,
-			XmlObjectBase.XmlElementType elementState) throws Exception
+			XmlElement rootParentElement, XmlElement rootElement, String namespace,
+			XmlObjectBase.XmlElementType elementType) throws Exception
 	{
 		if (m_kind == Kind.COL)
 		{
@@ -141,15 +141,15 @@ abstract class ElementInfoItem extends ElementInfo
 	 * a collection when it holds at least min occurs items.
 	 */
 	@Override
-	protected boolean validate(SerializationContext context, XmlObjectBase thisObject, boolean IsInner,
-			boolean CheckAll) throws Exception
+	protected boolean validate(SerializationContext context, XmlObjectBase thisObject, boolean IsRead,
+			boolean IsElement) throws Exception
 	{
 		if (m_kind == Kind.COL)
 		{
 			XmlCollectionBase collection = (XmlCollectionBase) InvokePropertyGet(thisObject);
-			return IsInner || (collection.size() >= collection.getMinOccurs());
+			return IsRead || (collection.size() >= collection.getMinOccurs());
 		}
-		return IsInner || m_resultIfAbsent;
+		return IsRead || m_resultIfAbsent;
 	}
 
 	private boolean resultIfAbsent(XmlObjectBase thisObject) throws Exception
