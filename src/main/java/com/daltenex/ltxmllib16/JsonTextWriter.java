@@ -296,7 +296,7 @@ public final class JsonTextWriter
                 {
                     Map.Entry<String, String> entry = entryIter.next();
 
-                    if ( entry.getKey().compareTo( "http://www.w3.org/XML/1998/namespace" ) != 0 )
+                    if ( entry.getKey().compareTo( XML_NAMESPACE ) != 0 )
                     {
                         writeSeparator( newContext );
 

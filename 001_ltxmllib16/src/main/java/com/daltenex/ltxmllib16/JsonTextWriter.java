@@ -372,10 +372,10 @@ public final class JsonTextWriter extends XmlWriter
                   // "@xmlns:prefix": "uri" on the root object.
                   while( itr.hasNext() )
                     {
-                    Map.Entry<String, String> map = itr.next();
+                    Map.Entry<String, String> entry = itr.next();
   
                     // we don't write reserved namespaces
-                    if( map.getKey().compareTo( "http://www.w3.org/XML/1998/namespace" ) != 0 )
+                    if( entry.getKey().compareTo( XML_NAMESPACE ) != 0 )
                       {
                         writeItemPrefix( newContext );
   
@@ -384,11 +384,11 @@ public final class JsonTextWriter extends XmlWriter
                             writeIndent( newContext._indentDepth + 1 );
                           }
                         out.write( "\"@xmlns:" );
-                        out.write( map.getValue() );
+                        out.write( entry.getValue() );
                         out.write( "\"" );
                         out.write( ": " );
                         out.write( "\"" );
-                        out.write( map.getKey() );
+                        out.write( entry.getKey() );
                         out.write( "\"" );
   
                         nameWritten = false;
