@@ -12,10 +12,10 @@ import model.Part;
 import org.junit.Test;
 
 /**
- * The joins of the two parts' writers: XmlTextWriter's default-value rule and JsonTextWriter's
- * nil and empty values, through the library's own serialise and load path.
+ * The writers: XmlTextWriter's default-value rule, JsonTextWriter's nil and empty values and the
+ * root's settings, through the library's own serialise and load path.
  */
-public class WriterJoinTest
+public class WriterTest
 {
 	private static Item item()
 	{
