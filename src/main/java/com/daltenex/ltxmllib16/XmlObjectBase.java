@@ -1067,7 +1067,7 @@ public abstract class XmlObjectBase implements XmlObjectInterface
     	// The caller's ignoreNamespaces flag is saved here. Unless round-tripping is Full it is
     	// forced to true while the JSON is converted, and it is restored in the finally block even
     	// if conversion or loading throws.
-    	boolean ns = context.getIgnoreNamespaces();
+    	boolean ignoreNamespaces = context.getIgnoreNamespaces();
 
     	if (context.getJsonContext().getSupportRoundtrip() != JsonRoundTrip.Full)
     	{
@@ -1109,7 +1109,7 @@ public abstract class XmlObjectBase implements XmlObjectInterface
     		}
     		if (context.getJsonContext().getSupportRoundtrip() != JsonRoundTrip.Full)
     		{
-    			context.setIgnoreNamespaces(ns);
+    			context.setIgnoreNamespaces(ignoreNamespaces);
     		}
     	}   
     }
@@ -1141,7 +1141,7 @@ public abstract class XmlObjectBase implements XmlObjectInterface
         {
 			throw new LtException("Trial License Expired");
         }
-    	boolean ns = context.getIgnoreNamespaces();
+    	boolean ignoreNamespaces = context.getIgnoreNamespaces();
 
     	if (context.getJsonContext().getSupportRoundtrip() != JsonRoundTrip.Full)
     	{
@@ -1177,7 +1177,7 @@ public abstract class XmlObjectBase implements XmlObjectInterface
     	    }
     	    if (context.getJsonContext().getSupportRoundtrip() != JsonRoundTrip.Full)
     	    {
-    	        context.setIgnoreNamespaces(ns);
+    	        context.setIgnoreNamespaces(ignoreNamespaces);
     	    }
     	}   
     }

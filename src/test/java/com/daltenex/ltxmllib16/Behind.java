@@ -60,7 +60,7 @@ public final class Behind
 	/** fromJson(json, context) */
 	public static void fromJson(XmlObjectBase object, String json, SerializationContext context) throws Exception
 	{
-		boolean ns = context.getIgnoreNamespaces();
+		boolean ignoreNamespaces = context.getIgnoreNamespaces();
 		if (context.getJsonContext().getSupportRoundtrip() != JsonRoundTrip.Full)
 		{
 			context.setIgnoreNamespaces(true);
@@ -71,7 +71,7 @@ public final class Behind
 		}
 		finally
 		{
-			context.setIgnoreNamespaces(ns);
+			context.setIgnoreNamespaces(ignoreNamespaces);
 		}
 	}
 }
